@@ -1,0 +1,3 @@
+package me.zallaria.moreitems.Commands;
+
+public class MoreItemsExternalCommand {}

@@ -1,0 +1,126 @@
+package me.zallaria.moreitems.Item.Attributes;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import me.zallaria.moreitems.Item.MoreItemsItem;
+import me.zallaria.moreitems.MoreItems;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class Soulbound extends Attribute implements Listener {
+
+    private MoreItems moreItems;
+
+    Multimap<String, MoreItemsItem> soulbound = HashMultimap.create();
+
+    public Soulbound(MoreItems moreItems) {
+        this.moreItems = moreItems;
+    }
+
+    @Override
+    public void onCommand(CommandSender p, MoreItemsItem item, String[] attributes) {
+        if (attributes.length == 0) {
+            p.sendMessage("Please specify the player!");
+            return;
+        }
+
+        String playerName = attributes[0];
+
+        item.addAttribute(this, playerName);
+        item.update();
+
+        p.sendMessage(item.getName() + ChatColor.GREEN + " has been soulbound to " + playerName);
+    }
+
+    @Override
+    public String getDescription(AttributeArray args) {
+        return MoreItems.getMoreItems().getLanguageManager().getExactDescription("soulbound")
+                .replaceAll("%name%", args.getArray()[0]);
+    }
+
+    @EventHandler
+    public void onPlayerRespawn(PlayerRespawnEvent event) {
+        if (soulbound.isEmpty()) {
+            return;
+        }
+
+        final Player player = event.getPlayer();
+
+        Bukkit.getScheduler().scheduleSyncDelayedTask(moreItems, new Runnable() {
+
+            @Override
+            public void run() {
+                for (Map.Entry<String, MoreItemsItem> entry : soulbound.entries()) {
+                    if (entry.getKey().equalsIgnoreCase(player.getName())) {
+                        Player player = Bukkit.getPlayer(entry.getKey());
+
+                        if (player == null) {
+                            System.out.println("[MoreItems] Player " + entry.getKey() + " for a soulbound item was not online!");
+                            continue;
+                        }
+
+                        entry.getValue().give(player);
+                        player.updateInventory();
+                    }
+                }
+
+                soulbound.removeAll(player.getName());
+            }
+
+        }, 20L);
+    }
+
+    @EventHandler
+    public void onPlayerDeath(PlayerDeathEvent event) {
+        Player player = event.getEntity();
+
+        Iterator<ItemStack> iter = event.getDrops().iterator();
+
+        while (iter.hasNext()) {
+            ItemStack itemStack = iter.next();
+
+            MoreItemsItem item = moreItems.getItemManager().getFromItem(itemStack);
+
+            if (item == null) {
+                continue;
+            }
+
+            if (!item.hasAttribute("soulbound")) {
+                continue;
+            }
+
+            AttributeArray inputs = new AttributeArray(item.getAttributesArgs("soulbound"));
+
+            if (!inputs.getArray()[0].equalsIgnoreCase(player.getName())) {
+                Player p = Bukkit.getPlayer(inputs.getArray()[0]);
+
+                if (p == null) {
+                    continue;
+                }
+
+                p.getInventory().addItem(itemStack);
+                p.updateInventory();
+
+                p.sendMessage(ChatColor.BLUE + "You got back your soulbound item from " + event.getEntity().getName());
+
+                iter.remove();
+            } else {
+                soulbound.put(player.getName(), item);
+                iter.remove();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package me.zallaria.moreitems.Item.Attributes;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import me.zallaria.moreitems.Item.MoreItemsItem;
+import me.zallaria.moreitems.Managers.Utils;
+import me.zallaria.moreitems.MoreItems;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+public class Speed extends Attribute implements AttributeDamage {
+
+    private HashMap<UUID, Long> expireTime = new HashMap<>();
+
+    @Override
+    public void onCommand(CommandSender p, MoreItemsItem item, String[] attributes) {
+        if (attributes.length == 0) {
+            p.sendMessage("Please specify the speed!");
+            return;
+        }
+
+        int speed;
+
+        try {
+            speed = Integer.parseInt(attributes[0]);
+        } catch (NumberFormatException ex) {
+            p.sendMessage(ChatColor.RED + "That is not a number!");
+            return;
+        }
+
+        item.addAttribute(this, String.valueOf(speed));
+        item.update();
+
+        p.sendMessage(ChatColor.GREEN + "Successfully added speed to " + item.getName() + ChatColor.GREEN + " with a speed of " + speed);
+    }
+
+    @Override
+    public String getDescription(AttributeArray args) {
+        return MoreItems.getMoreItems().getLanguageManager().getExactDescription("speed")
+                .replaceAll("%speed%", args.getArray()[0]);
+    }
+
+    @Override
+    public void attributeDamage(Player damaged, LivingEntity damaging, MoreItemsItem item, EntityDamageByEntityEvent event, AttributeArray inputs) {
+        if (hasTimeExpired(damaged, inputs)) {
+            event.setCancelled(true);
+        }
+    }
+
+    private boolean hasTimeExpired(Player p, AttributeArray inputs) {
+        if (expireTime.containsKey(p.getUniqueId())) {
+            double diff = (System.currentTimeMillis() - expireTime.get(p.getUniqueId())) / 1000d;
+
+            if (diff < (Utils.getInt(inputs.getArray()[0]) / 5)) {
+                return true;
+            }
+        }
+
+        expireTime.put(p.getUniqueId(), System.currentTimeMillis());
+
+        return false;
+    }
+
+}

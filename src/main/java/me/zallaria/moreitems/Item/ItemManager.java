@@ -1,0 +1,99 @@
+package me.zallaria.moreitems.Item;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import me.zallaria.moreitems.MoreItems;
+
+import org.bukkit.inventory.ItemStack;
+
+public class ItemManager {
+	
+	private MoreItems moreItems;
+	private List<MoreItemsItem> dropList = new ArrayList<MoreItemsItem>();
+	private List<MoreItemsItem> blockDropsList = new ArrayList<MoreItemsItem>();
+	
+	public ItemManager ( final MoreItems moreItems ) {
+		
+		this.moreItems = moreItems;
+		
+	}
+	
+	public MoreItemsItem getFromItem(final ItemStack item) {
+		
+		if (item == null || item.getItemMeta() == null || !item.getItemMeta().hasLore()) {
+			return null;
+		}
+		
+		// On a miss this is "NOT FOUND", which getItem looks up like any other name.
+		final String line = getIdentifier( item );
+		
+		return getItem( line );
+			
+	}
+	
+	/**
+	 * Returns the first key under "MoreItems" whose item is similar to the stack. The key set's
+	 * order decides between equal matches.
+	 */
+	public String getIdentifier( final ItemStack item ) {
+		
+		final Set<String> items = MoreItems.getMoreItems().getFileManager().getConfig().getConfigurationSection("MoreItems").getKeys(false);
+		
+		for (final String line : items) {
+			
+			final MoreItemsItem moreItemsItem = getItem( line );
+			final ItemStack loopItem = moreItemsItem.getItem();
+			
+			if (loopItem.isSimilar(item)) {
+				return line;
+			}
+				
+		}
+			
+		return "NOT FOUND";
+		
+	}
+	
+	/**
+	 * Names match ignoring case, and the first match wins.
+	 */
+	public MoreItemsItem getItem ( final String string ) {
+		
+		for (final MoreItemsItem item : moreItems.items) {
+			
+			if (item.getName().equalsIgnoreCase(string)) {
+				return item;
+			}
+			
+		}
+		
+		return null;
+		
+	}
+	
+	public boolean itemExists ( final String string ) {
+		
+		for ( final MoreItemsItem item : moreItems.items ) {
+			
+			if ( item.getName().equalsIgnoreCase( string ) ) {
+				return true;
+			}
+			
+		}
+		
+		return false;
+		
+	}
+	
+	public List<MoreItemsItem> getDropList() {
+		return dropList;
+	}
+	
+	public List<MoreItemsItem> getBlockDropsList() {
+		return blockDropsList;
+	}
+
+}

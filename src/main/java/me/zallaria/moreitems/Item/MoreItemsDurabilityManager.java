@@ -1,0 +1,4 @@
+package me.zallaria.moreitems.Item;
+
+public class MoreItemsDurabilityManager {
+}

@@ -1,0 +1,114 @@
+package me.zallaria.moreitems.Item.Powers;
+
+import me.zallaria.moreitems.Item.EventType;
+import me.zallaria.moreitems.Item.MoreItemsItem;
+import me.zallaria.moreitems.Managers.Utils;
+import me.zallaria.moreitems.MoreItems;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+
+/**
+ * Throws the item as a dropped entity and takes one from the stack the player holds.
+ */
+public class Throw extends Power {
+
+	public Throw() {
+		super("Velocity","Damage","Cooldown");
+	}
+
+	@Override
+	public void onCommand(CommandSender sender, MoreItemsItem item, EventType type,
+			String[] array) {
+		// Velocity and damage are both required. A third argument is an optional cooldown, kept
+		// out of the stored args.
+		if(array.length == 0){
+			displayUsage(sender);
+			return;
+		}
+		
+		String velocityStr = array[0];
+		int vel = 0;
+		
+		try {
+			vel = Integer.parseInt(velocityStr);
+		} catch(NumberFormatException t){
+			sender.sendMessage(ChatColor.RED+"That is not a number!");
+			return;
+		}
+		
+		if(array.length == 1){
+			displayUsage(sender);
+			return;
+		}
+		
+		String damageStr = array[1];
+		int dmg = 0;
+		
+		try {
+			dmg = Integer.parseInt(damageStr);
+		} catch(NumberFormatException t){
+			sender.sendMessage(ChatColor.RED+"That is not a number!");
+			return;
+		}
+		
+		if(array.length == 2){
+			item.addPower(this, type, new String[] {vel+"",dmg+""});
+			item.update();
+			sender.sendMessage(ChatColor.GREEN+"Added throw to "+item.getName()+ChatColor.GREEN+" with velocity of "+vel+", damage of "+dmg);
+			return;
+		}
+	
+		
+		String cooldownStr = array[2];
+		int cd = 0;
+		
+		try {
+			cd = Integer.parseInt(cooldownStr);
+		} catch(NumberFormatException t){
+			sender.sendMessage(ChatColor.RED+"That is not a number!");
+			return;
+		}
+		item.addPower(this, type,cd, new String[] {vel+"",dmg+""});
+		item.update();
+		sender.sendMessage(ChatColor.GREEN+"Added throw to "+item.getName()+ChatColor.GREEN+" with velocity of "+vel+", damage of "+dmg+" and a cooldown of "+cd);
+	}
+	
+	@Override
+	public void powerEffectClick(Player p, MoreItemsItem item, PowerArray array){
+		throwItem(p, item, array);
+	}
+	
+	@Override
+	public void powerEffectSneak(Player p, MoreItemsItem item, PowerArray array){
+		throwItem(p, item, array);
+	}
+
+	@Override
+	public String getDescription(PowerArray array) {
+		return MoreItems.getMoreItems().getLanguageManager().getExactDescription("throw");
+	}	
+	
+	public void throwItem(Player p, MoreItemsItem item, PowerArray array){
+		if(hasCooldown(p, item, this, array.getArray(), 2)) return;
+		// Inventory.remove(ItemStack) removes every stack that matches in both type and amount, so
+		// a last single item goes entirely. A larger stack loses one.
+		if(item.getItem().getAmount() == 1) p.getInventory().remove(item.getItem());
+		else item.getItem().setAmount(item.getItem().getAmount() - 1);
+		int velocity = Utils.getInt(array.getArray()[0]);
+		Item thrownItem = p.getWorld().dropItem(p.getLocation().add(0,1,0), item.getItem());
+		// 40 ticks is two seconds at 20 ticks per second before the item can be picked up.
+		thrownItem.setPickupDelay(40);
+		// velocity / 5 is integer division: 12 gives 2, and anything under 5 gives 0, which drops
+		// the item with no push.
+		thrownItem.setVelocity(p.getLocation().getDirection().multiply(velocity / 5));
+	}
+	
+	@Override
+	public String getName(){
+		return "throw";
+	}
+
+}
