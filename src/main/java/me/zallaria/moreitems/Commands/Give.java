@@ -31,7 +31,7 @@ public class Give extends MoreItemsCommand {
 			sender.sendMessage(ChatColor.RED + "No such item exists!");
 			return;
 		}
-		MoreItemsItem item = getItem(args[0]);
+		MoreItemsItem item = moreItems.getItemManager().getItem(args[0]);
 		if (args.length == 1) {
 			if (sender instanceof Player) {
 				item.give((Player) sender);

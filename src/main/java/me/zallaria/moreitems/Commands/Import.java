@@ -70,6 +70,7 @@ public class Import extends MoreItemsCommand {
 			item.setDamage(cs.getInt(s + ".damageMin"), cs.getInt(s + ".damageMax"));
 			if (cs.getInt(s + ".armour") != 0)
 				item.setArmor(cs.getInt(s + ".armour"));
+			item.update();
 		}
 		sender.sendMessage(ChatColor.GREEN + "Succesfully imported all items!");
 		return;

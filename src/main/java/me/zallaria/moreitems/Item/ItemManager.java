@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import me.zallaria.moreitems.Managers.Utils;
 import me.zallaria.moreitems.MoreItems;
 
 import org.bukkit.inventory.ItemStack;
@@ -35,19 +36,23 @@ public class ItemManager {
 	}
 	
 	/**
-	 * Returns the first key under "MoreItems" whose item is similar to the stack. The key set's
-	 * order decides between equal matches.
+	 * Returns the first key under "MoreItems" whose item is similar to the stack, or whose
+	 * identifier the stack's last lore line holds, so worn or outdated copies are still known. The
+	 * key set's order decides between equal matches.
 	 */
 	public String getIdentifier( final ItemStack item ) {
 		
 		final Set<String> items = MoreItems.getMoreItems().getFileManager().getConfig().getConfigurationSection("MoreItems").getKeys(false);
+		final List<String> lore = item.hasItemMeta() ? item.getItemMeta().getLore() : null;
 		
 		for (final String line : items) {
 			
 			final MoreItemsItem moreItemsItem = getItem( line );
+			// A key whose item is not loaded (yet) has nothing to compare.
+			if (moreItemsItem == null) continue;
 			final ItemStack loopItem = moreItemsItem.getItem();
 			
-			if (loopItem.isSimilar(item)) {
+			if (loopItem.isSimilar(item) || (lore != null && !lore.isEmpty() && Utils.translate(lore.get(lore.size() - 1)).equalsIgnoreCase(line))) {
 				return line;
 			}
 				

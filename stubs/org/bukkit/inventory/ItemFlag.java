@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: only what the MoreItems plugin calls. Not the real server.
+package org.bukkit.inventory;
+
+/**
+ * Parts of an item's tooltip that can be hidden.
+ */
+public enum ItemFlag {
+    HIDE_ENCHANTS, HIDE_ATTRIBUTES, HIDE_UNBREAKABLE, HIDE_DESTROYS, HIDE_PLACED_ON, HIDE_POTION_EFFECTS
+}
