@@ -34,7 +34,7 @@ public class SetMaterial extends MoreItemsCommand {
 		// alike. A null result means nothing matched.
 		MoreItemsMaterial moreItemsMaterial = MoreItemsMaterial.toMoreItemsMaterial(args[1].toUpperCase());
 
-		if (moreItemsMaterial == null) {
+		if (moreItemsMaterial == null || moreItemsMaterial.getMaterial() == null) {
 			sender.sendMessage(ChatColor.RED + "No such item exists!");
 			return;
 		}

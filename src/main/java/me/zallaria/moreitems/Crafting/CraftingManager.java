@@ -138,6 +138,10 @@ public class CraftingManager implements Listener {
 			return;
 		}
 		Player player = (Player) e.getPlayer();
+		// Every editor stays registered, so each one handles only its own inventory.
+		if (e.getInventory() != inventory) {
+			return;
+		}
 		// Only chests with more than 24 slots and something in slot 24 go on. In the editor, slot
 		// 24 holds a pane whose lore ends with the item name.
 		if (e.getInventory().getType() == InventoryType.CHEST) {

@@ -169,21 +169,21 @@ public class Damage implements Listener {
 
                         if (event.getDamager() instanceof LivingEntity) {
 
-                            MoreItemsItemMeta meta = MoreItemsItemMeta.getItemMeta(player.getItemInHand());
+                            MoreItemsItemMeta meta = MoreItemsItemMeta.getItemMeta(i);
 
                             if (meta != null) {
 
-                                int dur = meta.getDurability(player.getItemInHand());
+                                int dur = meta.getDurability(i);
 
                                 dur = dur - 1;
 
-                                meta.setDurability(player.getItemInHand(), dur);
+                                meta.setDurability(i, dur);
 
 
 
                                 if (dur <= 0) {
 
-                                    ((Player) player).getInventory().remove(player.getItemInHand());
+                                    ((Player) player).getInventory().remove(i);
 
                                     player.playSound(player.getLocation(), Sound.ENTITY_ITEM_BREAK, 1.0F, 1.0F);
 

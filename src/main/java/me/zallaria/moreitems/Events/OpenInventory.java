@@ -57,14 +57,15 @@ public class OpenInventory implements Listener {
                             if (moreItems.getItemManager().getIdentifier(inv.getItem(ii)).equalsIgnoreCase(moreItemsItem.getName())) {
 
                                 // Durability is read before replacement so the copy can carry it
-                                // over when the item tracks durability.
+                                // over when the item tracks durability and the old copy had a
+                                // durability line (-1 means it had none).
                                 int dur = new MoreItemsItemMeta().getDurability(inv.getItem(ii));
 
                                 ItemStack item = moreItemsItem.getItem();
 
                                 item.setAmount(i.getAmount());
 
-                                if (moreItemsItem.hasDurability()) {
+                                if (moreItemsItem.hasDurability() && dur != -1) {
 
                                     MoreItemsItemMeta.getItemMeta(item).setDurability(item, dur);
 

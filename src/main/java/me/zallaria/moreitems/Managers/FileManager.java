@@ -191,6 +191,10 @@ public class FileManager {
 
 		Utils.logMessage("Loading all items...");
 		
+		// Items loaded again replace the earlier ones in the drop lists.
+		moreItems.getItemManager().getDropList().clear();
+		moreItems.getItemManager().getBlockDropsList().clear();
+		
 		// An empty or new file has no MoreItems section, so there is nothing to load.
 		if(getConfig().getConfigurationSection("MoreItems") == null)
 			return;
@@ -211,9 +215,11 @@ public class FileManager {
 			}
 
 			moreItems.items.add(moreItemsItem);
-			
-			// Runs after the item is added to the list and needs the item's section, not the root.
-			loadRecipe(section, moreItemsItem);
+		}
+		// Runs once every item is in the list, since a recipe may use any item, and needs the
+		// item's section, not the root.
+		for (String identifier : itemIdentifiers) {
+			loadRecipe(getConfig().getConfigurationSection("MoreItems." + identifier), moreItems.getItemManager().getItem(identifier));
 		}
 		Utils.logMessage("Done Loading!");
 	}

@@ -54,6 +54,9 @@ public class FurnaceManager implements Listener {
 
         Player player = (Player) e.getPlayer();
 
+        // Every editor stays registered, so each one handles only its own inventory.
+        if (e.getInventory() != inventory) return;
+
         if (e.getInventory().getType() == InventoryType.FURNACE) {
             if (e.getInventory().getItem(2) != null) {
 

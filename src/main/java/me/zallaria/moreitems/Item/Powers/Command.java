@@ -37,6 +37,8 @@ public class Command extends Power {
 
             item.addPower(this, u, stringBuilder.toString());
 
+            item.update();
+
             p.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added to " + item.getName());
             return;
         }

@@ -47,7 +47,7 @@ public class Lightning extends Power {
 
     @Override
     public void powerEffectDamage(Player player, LivingEntity livingEntity, MoreItemsItem moreItemsItem, PowerArray powerArray) {
-        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 0)) {}
+        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 1)) return;
         // Strikes the entity that was hit.
         livingEntity.getWorld().strikeLightning(livingEntity.getLocation());
     }
@@ -59,7 +59,7 @@ public class Lightning extends Power {
 
     @Override
     public void powerEffectDamaged(Player player, LivingEntity livingEntity, MoreItemsItem moreItemsItem, PowerArray powerArray) {
-        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 0)) {}
+        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 1)) return;
         // Strikes the entity that damaged the player.
         livingEntity.getWorld().strikeLightning(livingEntity.getLocation());
     }
@@ -71,14 +71,14 @@ public class Lightning extends Power {
 
     @Override
     public void powerEffectKilled(Player player, MoreItemsItem moreItemsItem,  PowerArray powerArray) {
-        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 0)) {}
+        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 1)) return;
         // Strikes at the player's own location.
         player.getWorld().strikeLightning(player.getLocation());
     }
 
     @Override
     public void powerEffectArrowLand(Player player, MoreItemsItem moreItemsItem, Location location,  PowerArray powerArray) {
-        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 0)) {}
+        if(hasCooldown(player, moreItemsItem, this, powerArray.getArray(), 1)) return;
         // Strikes where the projectile landed.
         location.getWorld().strikeLightning(location);
     }
@@ -90,7 +90,7 @@ public class Lightning extends Power {
      * @param powerArray - The PowerArray
      */
     public void lightning(Player player, MoreItemsItem item, PowerArray powerArray) {
-        if(hasCooldown(player, item, this, powerArray.getArray(), 0)) {}
+        if(hasCooldown(player, item, this, powerArray.getArray(), 1)) return;
         // Looks up to 50 blocks away. Nothing happens if no living entity is targeted.
         LivingEntity livingEntity = Utils.getTargetEntity(player, 50);
         if(livingEntity == null) return;

@@ -93,13 +93,14 @@ public class Sound extends Power {
 	}
 	
 	/**
-	 * Parses without upper-casing, so it relies on the form that onCommand stored. A name that
-	 * matches no constant shows the player an error instead of throwing.
+	 * Parses without upper-casing, so it relies on the form that onCommand stored. The stored
+	 * string is split on '_', so the name's parts are joined again. A name that matches no
+	 * constant shows the player an error instead of throwing.
 	 */
 	public void playSound(Player p, PowerArray array){
 		org.bukkit.Sound sound = null;
 		try {
-			sound = org.bukkit.Sound.valueOf(array.getArray()[0]);
+			sound = org.bukkit.Sound.valueOf(String.join("_", array.getArray()));
 		} catch(IllegalArgumentException e){
 			// unknown sound name, reported below
 		}
