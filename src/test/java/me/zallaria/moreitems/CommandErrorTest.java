@@ -113,7 +113,7 @@ class CommandErrorTest extends ServerTest {
     }
 
     @Test
-    void giveAndItsMenu() {
+    void give() {
         assertReplies("console mi give", "[console] Please specify an item identifier!", "/mi give nope", "No such item exists!",
                 "console mi give x", "[console] Please specify the player!",
                 "/mi give x Nobody", "That player is not online or you did not specify an amount!",
