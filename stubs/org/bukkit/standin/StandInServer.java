@@ -83,6 +83,8 @@ public class StandInServer implements Server {
 
     /** Loads every plugin.yml on the class path, then enables the plugins. */
     public void start() throws IOException {
+        // WorldGuard, when installed, comes up first, as the plugin's softdepend asks.
+        pluginManager.getPlugin("WorldGuard");
         for (URL url : Collections.list(getClass().getClassLoader().getResources("plugin.yml"))) {
             try (InputStream in = url.openStream()) {
                 PluginDescriptionFile description = new PluginDescriptionFile(in);
@@ -94,7 +96,9 @@ public class StandInServer implements Server {
             }
         }
         for (Plugin plugin : pluginManager.getPlugins()) {
-            pluginManager.enablePlugin(plugin);
+            if (!plugin.isEnabled()) {
+                pluginManager.enablePlugin(plugin);
+            }
         }
     }
 

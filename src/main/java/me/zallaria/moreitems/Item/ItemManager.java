@@ -48,8 +48,6 @@ public class ItemManager {
 		for (final String line : items) {
 			
 			final MoreItemsItem moreItemsItem = getItem( line );
-			// A key whose item is not loaded (yet) has nothing to compare.
-			if (moreItemsItem == null) continue;
 			final ItemStack loopItem = moreItemsItem.getItem();
 			
 			if (loopItem.isSimilar(item) || (lore != null && !lore.isEmpty() && Utils.translate(lore.get(lore.size() - 1)).equalsIgnoreCase(line))) {
