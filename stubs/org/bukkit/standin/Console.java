@@ -414,6 +414,12 @@ public class Console {
             if (entity.getVelocity().lengthSquared() > 0) {
                 line.append(", velocity ").append(where(entity.getVelocity().toLocation(world)));
             }
+            if (entity instanceof LivingEntity && !(entity instanceof Player)) {
+                for (PotionEffect effect : ((LivingEntity) entity).getActivePotionEffects()) {
+                    line.append(", effect ").append(effect.getType().getName()).append(" amplifier ").append(effect.getAmplifier())
+                            .append(" for ").append(effect.getDuration()).append(" ticks");
+                }
+            }
             out.println(line);
         }
         world.getLightningStrikes().forEach(strike -> out.println("  lightning at " + where(strike)));

@@ -94,19 +94,27 @@ class CommandTest extends ServerTest {
     }
 
     @Test
-    void anItemDropsWhenItsEntityTypeDies() {
-        assertHas(run("/mi create fang", "/mi adddrops fang zombie 100"), "Made the item drop from zombie with a 100% chance");
+    void anItemDropsOnceWhenItsEntityTypeDiesWhileItHasThatRule() {
+        assertHas(run("/mi create fang", "/mi adddrops fang zombie 100", "/mi adddrops fang skeleton 100"),
+                "Made the item drop from zombie with a 100% chance");
         assertLacks(run("kill cow", "world"), "fang");
-        assertHas(run("kill zombie", "world"), "item STONE x1 \"fang\"");
+        assertEquals(1, count(run("kill zombie", "world"), "item STONE x1 \"fang\""));
+        restart();
+        run("/mi removedrops fang skeleton");
+        assertEquals(1, count(run("kill zombie", "world"), "\"fang\""));
         assertHas(run("/mi removedrops fang zombie"), "The item will no longer be dropped by entity zombie");
         assertEquals(1, count(run("kill zombie", "world"), "\"fang\""));
     }
 
     @Test
-    void anItemDropsWhenItsBlockBreaks() {
-        assertHas(run("/mi create ore", "/mi addblockdrops ore coal_ore 100"), "Made the item drop from coal_ore with a 100% chance");
+    void anItemDropsOnceWhenItsBlockBreaksWhileItHasThatRule() {
+        assertHas(run("/mi create ore", "/mi addblockdrops ore coal_ore 100", "/mi addblockdrops ore dirt 100"),
+                "Made the item drop from coal_ore with a 100% chance");
         assertLacks(run("break stone", "world"), "ore\"");
-        assertHas(run("break coal_ore", "world"), "item STONE x1 \"ore\"");
+        assertEquals(1, count(run("break coal_ore", "world"), "item STONE x1 \"ore\""));
+        restart();
+        run("/mi removeblockdrops ore dirt");
+        assertEquals(1, count(run("break coal_ore", "world"), "\"ore\""));
         assertHas(run("/mi removeblockdrops ore coal_ore"), "The item will no longer be dropped by the block coal_ore");
         assertEquals(1, count(run("break coal_ore", "world"), "\"ore\""));
     }
@@ -124,11 +132,11 @@ class CommandTest extends ServerTest {
     @Test
     void addattributeAndRemoveattribute() {
         run("/mi create shield", "/mi give shield");
-        assertHas(run("/mi addattribute shield immune fall", "/mi show shield"), "Successfully added immune to FALL",
-                "Immune to fall");
-        assertHas(run("hurt zombie fall"), "for 4.0: cancelled");
+        assertHas(run("/mi addattribute shield immune entity_attack", "/mi show shield"),
+                "Successfully added immune to ENTITY_ATTACK", "Immune to entity attack");
+        assertHas(run("hurt zombie"), "for 4.0: cancelled");
         assertHas(run("/mi removeattribute shield immune"), "Removed the attribute(s) from the item!");
-        assertHas(run("hurt zombie fall"), "health 16.0/20.0");
+        assertHas(run("hurt zombie"), "health 16.0/20.0");
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.IOException;
 
-import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 /** The rules the play jobs rest on: use checks, cooldowns, wear, each power and attribute, stored formats. */
@@ -92,18 +90,15 @@ class PlayRulesTest extends ServerTest {
     @Test
     void targetPowersReachTheEntityAheadAndSelfPowersTheHolder() {
         run("/mi create orb", "/mi addpower orb left lightning", "/mi addpower orb left fire 100",
-                "/mi addpower orb left potiontarget slowness 1 200", "/mi addpower orb sneak sound block_note_block_pling",
-                "/mi addpower orb sneak command mi list", "/mi addpower orb sneak potionself speed 2 40",
+                "/mi addpower orb left potiontarget strength 1 200", "/mi addpower orb sneak sound block_note_block_pling",
+                "/mi addpower orb sneak command mi list", "/mi addpower orb sneak potionself haste 2 40",
                 "/mi addpower orb damaged heal 3", "/mi give orb", "hit zombie", "left");
-        assertHas(run("world"), "ZOMBIE at (0.50, 64.00, 2.50), health 19.0/20.0, fire ticks 100",
-                "lightning at (0.50, 64.00, 2.50)");
-        LivingEntity zombie = console.server().getWorlds().get(0).getLivingEntities().stream()
-                .filter(entity -> !(entity instanceof Player)).findFirst().orElseThrow();
-        assertEquals("SLOW 1 200", zombie.getActivePotionEffects().stream()
-                .map(e -> e.getType().getName() + " " + e.getAmplifier() + " " + e.getDuration()).findFirst().orElse(""));
+        assertHas(run("/mi show orb"), "Gives target INCREASE DAMAGE 1 for 200s", "Gives FAST DIGGING 2 for 40s");
+        assertHas(run("world"), "ZOMBIE at (0.50, 64.00, 2.50), health 19.0/20.0, fire ticks 100, "
+                + "effect INCREASE_DAMAGE amplifier 1 for 200 ticks", "lightning at (0.50, 64.00, 2.50)");
         assertHas(run("hurt zombie", "hurt zombie"), "health 15.0/20.0");
         assertHas(run("sneak", "status"), "[Steve] List of all items:", "last sounds: BLOCK_NOTE_BLOCK_PLING",
-                "effect: SPEED amplifier 2 for 40 ticks");
+                "effect: FAST_DIGGING amplifier 2 for 40 ticks");
     }
 
     @Test

@@ -53,9 +53,9 @@ public class AddBlockDrops extends MoreItemsCommand {
             return;
         }
         item.addBlockDrops(mat, chance);
-        // The item is appended on every successful run, and the list is not checked for an
-        // existing entry.
-        MoreItems.getMoreItems().getItemManager().getBlockDropsList().add(item);
+        // The item stands in the block-drops list once, however many rules it has.
+        if (!MoreItems.getMoreItems().getItemManager().getBlockDropsList().contains(item))
+            MoreItems.getMoreItems().getItemManager().getBlockDropsList().add(item);
         sender.sendMessage(ChatColor.GREEN + "Made the item drop from " + args[1] + " with a " + chance + "% chance");
 
     }

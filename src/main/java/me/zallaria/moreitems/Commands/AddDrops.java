@@ -78,8 +78,9 @@ public class AddDrops extends MoreItemsCommand {
             return;
         }
         item.addDrops(entity, chance);
-        // The item is appended on every successful run, and earlier entries are not checked.
-        MoreItems.getMoreItems().getItemManager().getDropList().add(item);
+        // The item stands in the drop list once, however many rules it has.
+        if (!MoreItems.getMoreItems().getItemManager().getDropList().contains(item))
+            MoreItems.getMoreItems().getItemManager().getDropList().add(item);
         sender.sendMessage(ChatColor.GREEN + "Made the item drop from " + args[1] + " with a " + chance + "% chance");
 
     }

@@ -53,10 +53,11 @@ public class RemoveBlockDrops extends MoreItemsCommand{
 			return;
 		}
 		
-		// The material is cleared on the item, and the item is also taken out of the manager's
-		// block-drops list.
+		// The material is cleared on the item, and the item leaves the manager's block-drops list
+		// with its last rule.
 		moreItemsItem.removeDrops(moreItemsMaterial);
-		MoreItems.getMoreItems().getItemManager().getBlockDropsList().remove(moreItemsItem);
+		if(moreItemsItem.getBlockDrops().isEmpty())
+			MoreItems.getMoreItems().getItemManager().getBlockDropsList().remove(moreItemsItem);
 		sender.sendMessage(ChatColor.GREEN+"The item will no longer be dropped by the block "+args[1]);
 	}
 	

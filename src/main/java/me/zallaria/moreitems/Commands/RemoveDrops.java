@@ -53,10 +53,11 @@ public class RemoveDrops extends MoreItemsCommand{
 			return;
 		}
 		
-		// The entity is cleared on the item, and the item is also taken out of the manager's drop
-		// list.
+		// The entity is cleared on the item, and the item leaves the manager's drop list with its
+		// last rule.
 		moreItemsItem.removeDrops(entityType);
-		MoreItems.getMoreItems().getItemManager().getDropList().remove(moreItemsItem);
+		if(moreItemsItem.getDrops().isEmpty())
+			MoreItems.getMoreItems().getItemManager().getDropList().remove(moreItemsItem);
 		sender.sendMessage(ChatColor.GREEN+"The item will no longer be dropped by entity "+args[1]);
 	}
 	

@@ -23,7 +23,8 @@ public class Immune extends Attribute implements AttributeDamaged {
         try {
             EntityDamageEvent.DamageCause dc = EntityDamageEvent.DamageCause.valueOf(attributes[0].toUpperCase());
 
-            item.addAttribute(this, dc.toString().toUpperCase());
+            // Stored with '_' as ' ', so the stored attribute's '_' split leaves the cause whole.
+            item.addAttribute(this, dc.toString().toUpperCase().replace('_', ' '));
             item.update();
 
             p.sendMessage(ChatColor.GREEN + "Successfully added immune to " + dc + " to item " + item.getName());
@@ -41,7 +42,7 @@ public class Immune extends Attribute implements AttributeDamaged {
 
     @Override
     public void attributeDamaged(Player damaged, LivingEntity damager, MoreItemsItem item, EntityDamageByEntityEvent event, AttributeArray inputs) {
-        if (event.getCause() == EntityDamageEvent.DamageCause.valueOf(inputs.getArray()[0])) {
+        if (event.getCause() == EntityDamageEvent.DamageCause.valueOf(inputs.getArray()[0].replace(' ', '_'))) {
             event.setCancelled(true);
         }
     }

@@ -67,11 +67,12 @@ public class PotionEffectSelf extends Power {
 
 						if (args.length == 3) {
 							// The name from potionType.getName() is stored instead of the typed
-							// text, so PotionEffectType.getByName can resolve it later. With no
+							// text, with '_' as ' ' so the stored power's '_' split leaves it whole,
+							// and PotionEffectType.getByName resolves it again later. With no
 							// cooldown, index 3 is out of bounds and the power fires on every
 							// trigger.
 							item.addPower(this, eventType, new String[] {
-									potionType.getName(), amplifier + "",
+									potionType.getName().replace('_', ' '), amplifier + "",
 									duration + "" });
 							item.update();
 
@@ -91,7 +92,7 @@ public class PotionEffectSelf extends Power {
 							// The cooldown is passed separately from the three effect values.
 							// hasCooldown later reads it at index 3.
 							item.addPower(this, eventType, cooldown,
-									new String[] { potionType.getName(),
+									new String[] { potionType.getName().replace('_', ' '),
 											amplifier + "", duration + "" });
 							item.update();
 
@@ -160,7 +161,7 @@ public class PotionEffectSelf extends Power {
 			return;
 		} else {
 			player.addPotionEffect(new PotionEffect(
-					PotionEffectType.getByName(powerArray.getArray()[0]), Utils
+					PotionEffectType.getByName(powerArray.getArray()[0].replace(' ', '_')), Utils
 							.getInt(powerArray.getArray()[2]), Utils
 							.getInt(powerArray.getArray()[1])));
 		}

@@ -66,7 +66,7 @@ public class PotionEffectTarget extends Power {
 						// every trigger.
 						if (args.length == 3) {
 							item.addPower(this, eventType, new String[] {
-									potionType.getName(), amplifier + "",
+									potionType.getName().replace('_', ' '), amplifier + "",
 									duration + "" });
 							item.update();
 
@@ -84,7 +84,7 @@ public class PotionEffectTarget extends Power {
 							}
 
 							item.addPower(this, eventType, cooldown,
-									new String[] { potionType.getName(),
+									new String[] { potionType.getName().replace('_', ' '),
 											amplifier + "", duration + "" });
 							item.update();
 
@@ -108,7 +108,7 @@ public class PotionEffectTarget extends Power {
 			return;
 		} else {
 			damaged.addPotionEffect(new PotionEffect(PotionEffectType
-					.getByName(powerArray.getArray()[0]), Utils
+					.getByName(powerArray.getArray()[0].replace(' ', '_')), Utils
 					.getInt(powerArray.getArray()[2]), Utils
 					.getInt(powerArray.getArray()[1])));
 		}
@@ -126,7 +126,7 @@ public class PotionEffectTarget extends Power {
 		} else {
 			// When the holder is hit, the effect is applied back to the attacker.
 			attacker.addPotionEffect(new PotionEffect(PotionEffectType
-					.getByName(powerArray.getArray()[0]), Utils
+					.getByName(powerArray.getArray()[0].replace(' ', '_')), Utils
 					.getInt(powerArray.getArray()[2]), Utils
 					.getInt(powerArray.getArray()[1])));
 		}
@@ -157,7 +157,7 @@ public class PotionEffectTarget extends Power {
 			// parameter is not used.
 			for (LivingEntity entity : Utils.nearbyEntities(shooter, 5)) {
 				entity.addPotionEffect(new PotionEffect(PotionEffectType
-						.getByName(powerArray.getArray()[0]), Utils
+						.getByName(powerArray.getArray()[0].replace(' ', '_')), Utils
 						.getInt(powerArray.getArray()[2]), Utils
 						.getInt(powerArray.getArray()[1])));
 			}
@@ -185,7 +185,7 @@ public class PotionEffectTarget extends Power {
 				return;
 
 			entity.addPotionEffect(new PotionEffect(PotionEffectType
-					.getByName(powerArray.getArray()[0]), Utils
+					.getByName(powerArray.getArray()[0].replace(' ', '_')), Utils
 					.getInt(powerArray.getArray()[2]), Utils
 					.getInt(powerArray.getArray()[1])));
 		}
