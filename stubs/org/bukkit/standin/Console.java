@@ -378,6 +378,10 @@ public class Console {
         }
     }
 
+    private static String effect(PotionEffect effect) {
+        return effect.getType().getName() + " amplifier " + effect.getAmplifier() + " for " + effect.getDuration() + " ticks";
+    }
+
     private void status() {
         Player p = needPlayer();
         Location at = p.getLocation();
@@ -385,7 +389,7 @@ public class Console {
                 + (p.isOp() ? ", op" : "") + (p.isSneaking() ? ", sneaking" : ""));
         out.println("  at " + at.getWorld().getName() + " " + where(at) + " yaw " + at.getYaw() + " pitch " + at.getPitch());
         for (PotionEffect effect : p.getActivePotionEffects()) {
-            out.println("  effect: " + effect.getType().getName() + " amplifier " + effect.getAmplifier() + " for " + effect.getDuration() + " ticks");
+            out.println("  effect: " + effect(effect));
         }
         List<String> sounds = p.getPlayedSounds();
         if (!sounds.isEmpty()) {
@@ -416,8 +420,7 @@ public class Console {
             }
             if (entity instanceof LivingEntity && !(entity instanceof Player)) {
                 for (PotionEffect effect : ((LivingEntity) entity).getActivePotionEffects()) {
-                    line.append(", effect ").append(effect.getType().getName()).append(" amplifier ").append(effect.getAmplifier())
-                            .append(" for ").append(effect.getDuration()).append(" ticks");
+                    line.append(", effect ").append(effect(effect));
                 }
             }
             out.println(line);

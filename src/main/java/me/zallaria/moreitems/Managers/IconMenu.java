@@ -1,7 +1,5 @@
 package me.zallaria.moreitems.Managers;
 
-import java.util.Arrays;
-
 import me.zallaria.moreitems.MoreItems;
 
 import org.bukkit.Bukkit;
@@ -14,7 +12,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * A one-page menu of icons. Clicks go to the option handler and closing the menu goes to the close
@@ -43,7 +40,7 @@ public class IconMenu implements Listener {
 
 	public void setOption(int position, ItemStack icon, String name, String... info) {
 		optionNames[position] = name;
-		optionIcons[position] = setItemNameAndLore(icon, name, info);
+		optionIcons[position] = IconMenuPages.setItemNameAndLore(icon, name, info);
 	}
 
 	public void open(Player player) {
@@ -170,13 +167,5 @@ public class IconMenu implements Listener {
 
 	public interface CloseEventHandler {
 		public void onClose(CloseEvent event);
-	}
-
-	private ItemStack setItemNameAndLore(ItemStack item, String name, String[] lore) {
-		ItemMeta im = item.getItemMeta();
-		im.setDisplayName(name);
-		im.setLore(Arrays.asList(lore));
-		item.setItemMeta(im);
-		return item;
 	}
 }

@@ -275,7 +275,7 @@ public class IconMenuPages implements Listener {
 		public void onOptionClick(OptionClickEvent event);
 	}
 	
-	private ItemStack setItemNameAndLore(ItemStack item, String name, String[] lore) {
+	static ItemStack setItemNameAndLore(ItemStack item, String name, String[] lore) {
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		im.setLore(Arrays.asList(lore));
