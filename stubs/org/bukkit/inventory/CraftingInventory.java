@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: only what the MoreItems plugin calls. Not the real server.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
 /**
@@ -12,12 +11,11 @@ public class CraftingInventory extends Inventory {
         super(type.getDefaultSize(), title, type, holder);
     }
 
-    /** The grid's stacks, with AIR stacks for empty slots (never null). */
+    /** The grid's stacks, null for empty slots, as the server gives them. */
     public ItemStack[] getMatrix() {
         ItemStack[] matrix = new ItemStack[getSize() - 1];
         for (int i = 0; i < matrix.length; i++) {
-            ItemStack item = getItem(i + 1);
-            matrix[i] = item == null ? new ItemStack(Material.AIR) : item;
+            matrix[i] = getItem(i + 1);
         }
         return matrix;
     }

@@ -296,7 +296,7 @@ public class StandInServer implements Server {
                         ItemStack ingredient = ingredients.get(shape[row].charAt(column));
                         wanted = ingredient == null ? Material.AIR : ingredient.getType();
                     }
-                    fits = matrix[slot].getType() == wanted;
+                    fits = (matrix[slot] == null ? Material.AIR : matrix[slot].getType()) == wanted;
                 }
                 if (fits) {
                     return true;

@@ -161,6 +161,8 @@ public class MoreItems extends JavaPlugin {
         LocalPlayer localPlayer = WorldGuardPlugin.inst().wrapPlayer(player);
         RegionContainer container = WorldGuard.getInstance().getPlatform().getRegionContainer();
         RegionManager regions = container.get(localPlayer.getWorld());
+        // A world without region support has no manager, and nothing is protected there.
+        if (regions == null) return true;
         // getBlockX/Y/Z give integer block coordinates, so the query uses the block the player
         // stands in.
         BlockVector3 v =  BlockVector3.at(localPlayer.getLocation().getBlockX(),localPlayer.getLocation().getBlockY(),localPlayer.getLocation().getBlockZ());
@@ -172,7 +174,8 @@ public class MoreItems extends JavaPlugin {
     }
 
     /**
-     * Same check as canPVP, but on the BUILD flag.
+     * Same check as canPVP, but on the BUILD flag, asked for the player so that region membership
+     * counts.
      */
     public boolean canBreakBlocks(Player player){
         if (worldGuardPlugin == null) return true;
@@ -180,9 +183,10 @@ public class MoreItems extends JavaPlugin {
         LocalPlayer localPlayer = WorldGuardPlugin.inst().wrapPlayer(player);
         RegionContainer container = WorldGuard.getInstance().getPlatform().getRegionContainer();
         RegionManager regions = container.get(localPlayer.getWorld());
+        if (regions == null) return true;
         BlockVector3 v =  BlockVector3.at(localPlayer.getLocation().getBlockX(),localPlayer.getLocation().getBlockY(),localPlayer.getLocation().getBlockZ());
         ApplicableRegionSet set = regions.getApplicableRegions(v);
-        if (set.queryState(null, Flags.BUILD) != StateFlag.State.DENY) return true;
+        if (set.queryState(localPlayer, Flags.BUILD) != StateFlag.State.DENY) return true;
         return false;
     }
 

@@ -42,10 +42,14 @@ class CommandTest extends ServerTest {
         assertHas(slot("slot 0"), "STONE x5 \"gem\"");
         run("join Alex");
         assertHas(slot("slot 0"), "STONE x4 \"gem\"");
-        run("join Steve", "/mi give");
+        run("op", "/mi give", "join Steve", "/mi give");
         assertHas(run("inv"), "open view \"Items 1\"", "slot 0: STONE x1 \"gem\"");
         run("click 0", "tick 2");
         assertHas(run("inv"), "open view \"Crafting\"", "STONE x6 \"gem\"");
+        run("join Alex");
+        assertHas(slot("slot 0"), "STONE x4 \"gem\"");
+        run("click 0", "tick 2");
+        assertHas(slot("slot 0"), "STONE x5 \"gem\"");
     }
 
     @Test
@@ -73,7 +77,7 @@ class CommandTest extends ServerTest {
         run("/mi additemflag cloak");
         assertHas(run("inv"), "open \"Add an ItemFlag\"", "slot 0: LIME_WOOL x1 \"HIDE_ENCHANTS\"",
                 "slot 1: RED_WOOL x1 \"HIDE_ATTRIBUTES\"");
-        assertHas(run("click 0", "click 0", "click 1", "click 2", "click 2", "close"), "HIDE_ENCHANTS has been deactivated!",
+        assertHas(run("click 0", "click 1", "click 2", "click 2", "close"), "HIDE_ENCHANTS has been deactivated!",
                 "HIDE_ATTRIBUTES has been activated!", "HIDE_UNBREAKABLE has been deactivated!");
         run("/mi give cloak");
         assertHas(slot("slot 0"), "flags: [HIDE_ATTRIBUTES]");

@@ -26,14 +26,15 @@ class PlayRulesTest extends ServerTest {
     void everyUseChecksThePermissionNodesTheLevelAndTheRegionFlags() throws IOException {
         run("/mi create rod", "/mi material rod iron_sword", "/mi give rod 3", "/mi requirepermission rod true",
                 "perm MoreItems.rod false");
-        assertRefused("left", "right", "sneak", "eat", "hit zombie", "hurt zombie", "break stone");
+        assertRefused("left", "right", "sneak", "eat", "hit zombie", "break stone");
+        assertHas(run("hurt zombie", "status"), "[Steve] " + REFUSED, "ZOMBIE hits Steve (ENTITY_ATTACK) for 4.0, health 16.0/20.0");
         run("/mi requirepermission rod false");
         assertAllowed("left");
         config("itemsRequirePermission: false", "itemsRequirePermission: true");
         run("/mi reload");
         assertRefused("right", "sneak", "hit zombie", "break stone");
         run("perm MoreItems.rod true", "/mi level rod 3");
-        assertRefused("left", "eat", "hit zombie", "hurt zombie", "break stone");
+        assertRefused("left", "eat", "hit zombie", "break stone");
         run("level 3");
         assertAllowed("left", "hit zombie", "break stone");
         run("region pvp deny");
@@ -77,14 +78,15 @@ class PlayRulesTest extends ServerTest {
 
     @Test
     void projectilePowersLaunchFromTheHolder() {
-        run("/mi create gun", "/mi addpower gun right arrow 10", "/mi addpower gun right fireball 10 small",
-                "/mi addpower gun right snowball 2", "/mi addpower gun right tnt 10", "/mi addpower gun right wither 2",
+        run("/mi create gun", "/mi addpower gun right arrow 10", "/mi addpower gun right fireball 7 small",
+                "/mi addpower gun right snowball 2", "/mi addpower gun right tnt 7", "/mi addpower gun right wither 2",
                 "/mi addpower gun sneak fireball 10 BIG", "/mi give gun", "right", "sneak");
         String world = run("world");
-        for (String shot : new String[] {"ARROW", "SMALL_FIREBALL", "SNOWBALL", "WITHER_SKULL", "FIREBALL"}) {
+        for (String shot : new String[] {"ARROW", "SNOWBALL", "WITHER_SKULL", "FIREBALL"}) {
             assertHas(world, shot + " at (0.50, 65.00, 0.50), shot by Steve, velocity (0.00, 0.00, 2.00)");
         }
-        assertHas(world, "PRIMED_TNT at (0.50, 65.80, 0.50), velocity (0.00, 0.00, 2.00)");
+        assertHas(world, "SMALL_FIREBALL at (0.50, 65.00, 0.50), shot by Steve, velocity (0.00, 0.00, 1.40)");
+        assertHas(world, "PRIMED_TNT at (0.50, 65.80, 0.50), velocity (0.00, 0.00, 1.40)");
     }
 
     @Test
@@ -99,6 +101,13 @@ class PlayRulesTest extends ServerTest {
         assertHas(run("hurt zombie", "hurt zombie"), "health 15.0/20.0");
         assertHas(run("sneak", "status"), "[Steve] List of all items:", "last sounds: BLOCK_NOTE_BLOCK_PLING",
                 "effect: FAST_DIGGING amplifier 2 for 40 ticks");
+        run("join Alex", "join Steve", "/mi give orb Alex", "/mi create blink", "/mi addpower blink right teleport 8",
+                "/mi give blink Alex", "/mi addpower orb arrowland potiontarget slow 1 100", "join Alex");
+        String sneak = run("sneak");
+        assertHas(sneak, "[console] List of all items:");
+        assertLacks(sneak, "[Alex] List");
+        run("slot 1", "right", "hurt zombie", "join Steve", "shoot");
+        assertHas(run("world"), "ZOMBIE at (0.00, 66.00, 10.00), health 20.0/20.0, effect SLOW amplifier 1 for 100 ticks");
     }
 
     @Test
@@ -109,10 +118,13 @@ class PlayRulesTest extends ServerTest {
         assertEquals(1, count(run("inv"), "STICK x1"));
         run("left");
         assertHas(slot("slot 0"), "x1 \"pouch\"");
+        assertHas(run("shoot", "status"), "[Steve] You cannot teleport that far!", "at world (0.50, 64.00, 0.50)");
+        run("/mi removepower pouch teleport", "/mi addpower pouch arrowland teleport 15");
         assertHas(run("shoot", "status"), "at world (0.50, 65.00, 10.50)", "ENTITY_ENDERMAN_TELEPORT");
-        run("/mi create knife", "/mi addpower knife sneak throw 10 1", "/mi give knife", "slot 1", "sneak");
-        assertEquals("", slot("slot 1"));
-        assertHas(run("world"), "item STONE x1 \"knife\", velocity (0.00, 0.00, 2.00)");
+        run("/mi create knife", "/mi addpower knife sneak throw 12 3", "/mi give knife 2", "slot 1", "hurt zombie", "sneak");
+        assertHas(slot("slot 1"), "STONE x1 \"knife\"");
+        assertHas(run("world"), "item STONE x1 \"knife\", velocity (0.00, 0.00, 2.40)");
+        assertHas(run("tick 2", "world"), "ZOMBIE at (0.50, 65.00, 12.50), health 17.0/20.0");
     }
 
     @Test
@@ -122,7 +134,7 @@ class PlayRulesTest extends ServerTest {
         assertLacks(run("hit zombie"), "Backstab");
         run("/mi create spear", "/mi addattribute spear range 1", "/mi give spear", "slot 1");
         assertHas(run("hit zombie"), "for 1.0: cancelled");
-        run("/mi create club", "/mi addattribute club speed 50", "/mi give club", "slot 2");
+        run("/mi create club", "/mi addattribute club speed 4", "/mi give club", "slot 2");
         assertLacks(run("hit zombie"), "cancelled");
         assertHas(run("hit zombie"), "for 1.0: cancelled");
         run("/mi create cape", "/mi addattribute cape dodge 100", "/mi give cape", "slot 3");
@@ -133,6 +145,10 @@ class PlayRulesTest extends ServerTest {
         assertHas(run("die"), "[Alex] You got back your soulbound item from Steve");
         run("join Alex");
         assertHas(slot("slot 0"), "STONE x1 \"ring\"");
+        run("join Steve", "respawn", "/mi create brick", "/mi give brick Alex 2240", "/mi create charm",
+                "/mi addattribute charm soulbound Alex", "/mi give charm");
+        assertLacks(run("die"), "You got back");
+        assertHas(run("world"), "item STONE x1 \"charm\"");
     }
 
     @Test

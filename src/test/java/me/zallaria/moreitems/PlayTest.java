@@ -15,9 +15,12 @@ class PlayTest extends ServerTest {
         run("/mi create staff", "/mi give staff", "/mi material staff blaze_rod", "/mi setname staff &6Staff",
                 "/mi lore staff 1 &7Old", "/mi damage staff 2 3", "/mi armor staff 5", "/mi level staff 4",
                 "/mi durability staff 9", "/mi addpower staff sneak potionself speed 1 60",
-                "/mi addattribute staff dodge 30", "/mi enchant staff fire_aspect 1", "/mi additemflag staff hide_enchants");
+                "/mi addattribute staff dodge 30", "/mi enchant staff fire_aspect 1", "/mi additemflag staff hide_enchants",
+                "/mi create coin", "/mi give coin 70");
         assertHas(slot("slot 0"), "STONE x1 \"staff\"");
         run("open");
+        assertHas(slot("slot 1"), "STONE x64 \"coin\"");
+        assertHas(slot("slot 2"), "STONE x6 \"coin\"");
         assertHas(slot("slot 0"), "BLAZE_ROD x1 \"Staff\"", "lore: Old\n    lore: Gives SPEED 1 for 60s when toggling sneak\n"
                 + "    lore: Dodge Chance: 30\n    lore: \n    lore: Damage: 2-3\n    lore: Armor: 5\n"
                 + "    lore: Requires Level: 4\n    lore: Durability: 9/9\n    lore: (hidden) staff\n"
@@ -44,10 +47,11 @@ class PlayTest extends ServerTest {
 
     @Test
     void aSoulboundItemComesBackAfterDeathAndRespawn() {
-        run("/mi create locket", "/mi addattribute locket soulbound steve", "/mi give locket", "die");
+        run("/mi create locket", "/mi addattribute locket soulbound steve", "/mi give locket 128", "die");
         assertLacks(run("world"), "locket");
         run("respawn", "tick 20");
-        assertHas(slot("slot 0"), "STONE x1 \"locket\"");
+        assertHas(slot("slot 0"), "STONE x64 \"locket\"");
+        assertHas(slot("slot 1"), "STONE x64 \"locket\"");
     }
 
     @Test

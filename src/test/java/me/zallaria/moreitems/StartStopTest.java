@@ -65,12 +65,15 @@ class StartStopTest extends ServerTest {
 
     @Test
     void reloadSavesRereadsTheConfigAndLoadsTheItemsAgain() throws IOException {
-        run("/mi create relic", "/mi addpower relic right heal 1", "/mi adddrops relic zombie 100");
+        run("/mi create relic", "/mi addpower relic right heal 1", "/mi adddrops relic zombie 100", "/mi damage relic 1 2");
         config("displayPowersInDescription: true", "displayPowersInDescription: false");
+        Files.writeString(file("language.yml"), read("language.yml").replace("Damage: ", "Hit: "));
         assertHas(run("/mi reload"), "Successfully reloaded all configs and items!");
         assertHas(read("items.yml"), "- heal_RIGHT_1", "- ZOMBIE-100");
         assertHas(run("/mi list"), "relic || relic");
-        assertLacks(run("/mi show relic"), "Heals");
+        String shown = run("/mi show relic");
+        assertHas(shown, "Hit: 1-2");
+        assertLacks(shown, "Heals");
         assertEquals(1, count(run("kill zombie", "world"), "\"relic\""));
     }
 

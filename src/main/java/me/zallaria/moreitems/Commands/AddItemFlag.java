@@ -98,8 +98,8 @@ public class AddItemFlag extends MoreItemsCommand {
 				for (ItemStack item : event.getInventory().getContents()) {
 					// Empty slots come back as null.
 					if (item == null) continue;
-					// New icons start at durability 0, which is neither 5 nor 14. Icons never
-					// clicked are skipped, so their flags stay as they were.
+					// Icons start at 5 for flags the item has and 14 for the others, so icons never
+					// clicked leave their flags as they were.
 					if (item.getDurability() == (short) 5) {
 						ItemMeta meta = item.getItemMeta();
 						if (!mi.containsItemFlag(ItemFlag.valueOf(meta.getDisplayName())))
@@ -116,9 +116,9 @@ public class AddItemFlag extends MoreItemsCommand {
 		// Icons fill slots in ItemFlag declaration order, starting at slot 0.
 		for (ItemFlag flag : ItemFlag.values()) {
 			if (mi.containsItemFlag(flag)) {
-				menu.setOption(slot, new ItemStack(Material.LIME_WOOL, 1), flag.toString(), "Click to add");
+				menu.setOption(slot, new ItemStack(Material.LIME_WOOL, 1, (short) 5), flag.toString(), "Click to add");
 			} else {
-				menu.setOption(slot, new ItemStack(Material.RED_WOOL, 1), flag.toString(), "Click to add");
+				menu.setOption(slot, new ItemStack(Material.RED_WOOL, 1, (short) 14), flag.toString(), "Click to add");
 			}
 			slot++;
 		}

@@ -49,6 +49,11 @@ public class Import extends MoreItemsCommand {
 		// level.
 		ConfigurationSection cs = config.getConfigurationSection("items");
 		
+		if (cs == null) {
+			sender.sendMessage(ChatColor.RED + "The file items.yml under RPGItems has no items! Could not import");
+			return;
+		}
+		
 		for (String s : cs.getKeys(false)) {
 			sender.sendMessage(ChatColor.DARK_GRAY + "Importing " + s);
 			MoreItemsItem item;

@@ -18,6 +18,7 @@ public class Reload extends MoreItemsCommand{
 		moreItems.getFileManager().saveItems(moreItems);
 		moreItems.getFileManager().reload(moreItems);
 		moreItems.reloadConfig();
+		moreItems.getLanguageManager().getLanguageConfig().reload();
 		moreItems.getFileManager().loadItems(moreItems);		
 		sender.sendMessage(ChatColor.GREEN+"Successfully reloaded all configs and items!");
 	}

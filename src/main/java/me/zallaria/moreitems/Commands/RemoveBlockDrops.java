@@ -5,8 +5,8 @@ import me.zallaria.moreitems.Item.MoreItemsMaterial;
 import me.zallaria.moreitems.MoreItems;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.EntityType;
 
 /**
  * Handles "removeblockdrops <item> <material>" and stops the item dropping from that block.
@@ -18,18 +18,20 @@ public class RemoveBlockDrops extends MoreItemsCommand{
 		
 		if(args.length == 0){
 			sender.sendMessage(ChatColor.DARK_RED+"Wrong syntax. Correct syntax: /mi removeblockdrops <Name Identifier of Item> <Material>");
-			sender.sendMessage(ChatColor.BLUE+"Available entities:");
-			for(EntityType entityType : EntityType.values()) 
-				sender.sendMessage(ChatColor.BLUE+entityType.toString());
+			sender.sendMessage(ChatColor.BLUE+"Available blocks:");
+			for(Material material : Material.values()) 
+				if(material.isBlock())
+					sender.sendMessage(ChatColor.BLUE+material.toString());
 			return;
 		}
 		
-		// "list" in place of an item identifier only prints the entity names and stops, so no item
+		// "list" in place of an item identifier only prints the block names and stops, so no item
 		// with that identifier can be targeted here.
 		if(args[0].equalsIgnoreCase("list")){
-			sender.sendMessage(ChatColor.BLUE+"Available entities:");
-			for(EntityType entityType : EntityType.values()) 
-				sender.sendMessage(ChatColor.BLUE+entityType.toString());
+			sender.sendMessage(ChatColor.BLUE+"Available blocks:");
+			for(Material material : Material.values()) 
+				if(material.isBlock())
+					sender.sendMessage(ChatColor.BLUE+material.toString());
 			return;
 		}
 		

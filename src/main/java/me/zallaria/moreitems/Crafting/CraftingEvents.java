@@ -54,26 +54,28 @@ public class CraftingEvents implements Listener {
 	}
 	
 	/**
-	 * Needs nine entries in slot order 0-8, the same order as recipe.getSlots(). Enchantments are
-	 * removed on copies. Durability is reset only on items that have meta and a max durability
-	 * above 30.
+	 * Needs nine entries in slot order 0-8, the same order as recipe.getSlots(), so a smaller grid
+	 * (the 2x2 player grid) never matches. Empty slots count as air. Enchantments are removed on
+	 * copies. Durability is reset only on items that have meta and a max durability above 30.
 	 */
 	public boolean match(List<ItemStack> items, MoreItemsRecipe recipe){
+		if(items.size() < 9) return false;
 		//Clean Items
 		for(int i = 0; i < 9; i++){
-			ItemStack it = items.get(i).clone();
+			ItemStack it = items.get(i) == null ? new ItemStack(Material.AIR) : items.get(i).clone();
 			if(it.hasItemMeta()){
 				ItemMeta im = it.getItemMeta();
 				for(Map.Entry<Enchantment, Integer> enchant : im.getEnchants().entrySet()){
 					im.removeEnchant(enchant.getKey());
 				}
 				
+				// The meta goes back before the reset, so it can't bring the old damage back.
+				it.setItemMeta(im);
+				
 				if(it.getType().getMaxDurability() > 30){
 					//Reset the damage of materials with a max durability above 30
 					it.setDurability((short) 0);
 				}
-				
-				it.setItemMeta(im);
 			}
 			
 			items.set(i, it);

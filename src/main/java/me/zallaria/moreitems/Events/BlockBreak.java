@@ -132,11 +132,11 @@ public class BlockBreak implements Listener {
 
                 if (event.getBlock().getType() == material.getMaterial()) {
 
-                    // The roll runs from 1 to 100. A chance of 10 passes on rolls 90 to 100,
-                    // eleven rolls in a hundred.
+                    // The roll runs from 1 to 100. A chance of 10 passes on rolls 91 to 100,
+                    // ten rolls in a hundred.
                     int number = rand.nextInt(100) + 1;
 
-                    if (number >= 100 - chance) {
+                    if (number > 100 - chance) {
                         // The drop appears half a block above the broken block's corner.
                         event.getBlock().getWorld().dropItem(event.getBlock().getLocation().add(0, 0.5, 0), moreItemsItem.getItem());
 

@@ -137,11 +137,10 @@ public class Damage implements Listener {
                         // handler returns without cancelling, so the damage still lands unreduced.
                         if (!moreItems.canPVP(((Player) event.getEntity()))) return;
 
-                        // A refusal here cancels the incoming damage itself.
+                        // A refusal here gives no held or armor effects, and the damage still lands.
                         if ((moreItems.getConfig().getBoolean("itemsRequirePermission") && !event.getEntity().hasPermission("MoreItems." + moreItemsItem.getName())) || (moreItemsItem.requiresPermission() && !event.getEntity().hasPermission("MoreItems." + moreItemsItem.getName())) || (moreItemsItem.doesNotHaveLevel((Player) event.getEntity()))) {
                             event.getEntity().sendMessage(ChatColor.RED + "You do not have permission to use that item!");
 
-                            event.setCancelled(true);
                             return;
                         }
 
@@ -209,14 +208,15 @@ public class Damage implements Listener {
 
             }
 
-            // total is a percentage cut. With total 25, damage 8 becomes 8 - 8 × 0.25 = 6.
+            // total is a percentage cut. With total 25, damage 8 becomes 8 - 8 × 0.25 = 6, and
+            // above 100 the damage stays at 0.
             if (total != 0) {
 
                 double damage = event.getDamage();
 
                 double newDamage = damage - (damage * ((float) total / 100));
 
-                event.setDamage(newDamage);
+                event.setDamage(Math.max(0, newDamage));
 
             }
 

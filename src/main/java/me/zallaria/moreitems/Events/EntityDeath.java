@@ -34,8 +34,7 @@ public class EntityDeath implements Listener {
             for (String drop : moreItemsItem.getDrops()) {
 
                 // Entries read TYPE-chance, with the type spelled as an EntityType constant. An
-                // entry that fails to parse ends the handler, so later entries and items are not
-                // tried for this death.
+                // entry that fails to parse is skipped.
                 String[] tokenizedDrops = drop.split("-");
 
                 EntityType type;
@@ -45,15 +44,15 @@ public class EntityDeath implements Listener {
                     type = EntityType.valueOf(tokenizedDrops[0]);
                     chance = Integer.parseInt(tokenizedDrops[1]);
                 } catch (Exception ex) {
-                    return;
+                    continue;
                 }
 
                 if (e.getEntityType() == type) {
 
-                    // The roll runs from 1 to 100. A chance of 10 passes on rolls 90 to 100.
+                    // The roll runs from 1 to 100. A chance of 10 passes on rolls 91 to 100.
                     int number = rand.nextInt(100) + 1;
 
-                    if (number >= 100 - chance) {
+                    if (number > 100 - chance) {
                         e.getEntity().getWorld().dropItem(e.getEntity().getLocation(), moreItemsItem.getItem());
 
                     }

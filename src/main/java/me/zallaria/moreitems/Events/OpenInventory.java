@@ -63,7 +63,7 @@ public class OpenInventory implements Listener {
 
                                 ItemStack item = moreItemsItem.getItem();
 
-                                item.setAmount(i.getAmount());
+                                item.setAmount(inv.getItem(ii).getAmount());
 
                                 if (moreItemsItem.hasDurability() && dur != -1) {
 

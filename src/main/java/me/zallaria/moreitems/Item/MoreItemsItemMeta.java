@@ -114,10 +114,10 @@ public class MoreItemsItemMeta {
 		int itemDurability = getDurability(item);
 		if(itemDurability == -1) return;
 		//Main inventory
-		for(int i = 0; i < player.getInventory().getSize(); i++) { //Skip none MoreItems
+		for(int i = 0; i < player.getInventory().getSize(); i++) { //Skip other items
 			if(player.getInventory().getItem(i) != null) {
 				MoreItemsItem temp = MoreItems.getMoreItems().getItemManager().getFromItem(player.getInventory().getItem(i));
-				if(temp != null) {
+				if(temp == moreItemsItem) {
 					int tempDurability = getDurability(player.getInventory().getItem(i));
 					if(tempDurability == -1) continue;
 					if(tempDurability == itemDurability) {
@@ -163,7 +163,7 @@ public class MoreItemsItemMeta {
 		try {
 			durabilityInt = Integer.parseInt(durability[1]);
 		}
-		catch (NumberFormatException e) {
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			return -1;
 		}
 		return durabilityInt;

@@ -83,9 +83,13 @@ public class MoreItemsMaterial {
 					return null;
 				}
 			}
-			// A bad data part throws NumberFormatException here, where the name branch returns
-			// null.
-			return new MoreItemsMaterial(id, Byte.valueOf(data[1]));
+			// A bad data part gives null, as in the name branch.
+			try {
+				return new MoreItemsMaterial(id, Byte.valueOf(data[1]));
+			}
+			catch (NumberFormatException e) {
+				return null;
+			}
 		}
 		else {
 			int id = 0;

@@ -239,8 +239,8 @@ public class FileManager {
 			
 			itemsItemIterator.remove();
 		}
-		saveConfig();
-		Utils.logMessage("Saved!");
+		if(saveConfig())
+			Utils.logMessage("Saved!");
 	}
 	
 	/**
@@ -291,13 +291,15 @@ public class FileManager {
 	}
 
 	/**
-	 * Write failures are printed and swallowed; callers get no indication that saving failed.
+	 * Write failures are printed, and false tells the caller that saving failed.
 	 */
-	public void saveConfig() {
+	public boolean saveConfig() {
 		try {
 			config.save(file);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 }

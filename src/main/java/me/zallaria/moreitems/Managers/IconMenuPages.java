@@ -156,9 +156,9 @@ public class IconMenuPages implements Listener {
 	
 	@EventHandler(priority=EventPriority.MONITOR)
 	public void onInventoryClick(InventoryClickEvent event) {
-		// The page is found by its title. If two pages share a title, the first one wins, and
-		// views with other titles are ignored.
-		int page = Arrays.asList(titles).indexOf(event.getView().getTitle());
+		// The page is found by its inventory, so another menu with the same titles never handles
+		// this click, and views of other inventories are ignored.
+		int page = Arrays.asList(inventoryNumber).indexOf(event.getView().getTopInventory());
 		
 		if (page < 0 || page >= inventoryNumber.length) {
 			return; 

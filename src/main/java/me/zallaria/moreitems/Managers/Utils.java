@@ -470,7 +470,7 @@ public class Utils {
                 || material == Material.DETECTOR_RAIL
                 || material == Material.TALL_GRASS
                 || material == Material.DEAD_BUSH
-                || material == Material.CHORUS_FLOWER
+                || material == Material.DANDELION
                 || material == Material.CORNFLOWER
                 || material == Material.BROWN_MUSHROOM
                 || material == Material.RED_MUSHROOM

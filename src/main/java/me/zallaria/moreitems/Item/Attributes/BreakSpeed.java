@@ -64,9 +64,8 @@ public class BreakSpeed extends Attribute implements AttributeInteract {
 		if(expireTime.containsKey(player.getUniqueId())) {
 			double diff = (System.currentTimeMillis() - expireTime.get(player.getUniqueId()))/1000.0;
 			
-			// This is integer division: speed 12 gives a 2 second cooldown, and any speed under 5
-			// gives 0, so every click breaks.
-			if(diff < Utils.getInt(array.getArray()[0])/5) {
+			// Speed 12 gives a 2.4 second cooldown.
+			if(diff < Utils.getInt(array.getArray()[0])/5.0) {
 				return true;
 			}
 		}

@@ -1,6 +1,6 @@
 package me.zallaria.moreitems.Item.Attributes;
 
-import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 import java.util.Iterator;
@@ -23,7 +23,8 @@ public class Soulbound extends Attribute implements Listener {
 
     private MoreItems moreItems;
 
-    Multimap<String, MoreItemsItem> soulbound = HashMultimap.create();
+    // Each dropped stack is kept as it was, so every stack and its size come back.
+    Multimap<String, ItemStack> soulbound = ArrayListMultimap.create();
 
     public Soulbound(MoreItems moreItems) {
         this.moreItems = moreItems;
@@ -62,7 +63,7 @@ public class Soulbound extends Attribute implements Listener {
 
             @Override
             public void run() {
-                for (Map.Entry<String, MoreItemsItem> entry : soulbound.entries()) {
+                for (Map.Entry<String, ItemStack> entry : soulbound.entries()) {
                     if (entry.getKey().equalsIgnoreCase(player.getName())) {
                         Player player = Bukkit.getPlayer(entry.getKey());
 
@@ -71,7 +72,7 @@ public class Soulbound extends Attribute implements Listener {
                             continue;
                         }
 
-                        entry.getValue().give(player);
+                        player.getInventory().addItem(entry.getValue());
                         player.updateInventory();
                     }
                 }
@@ -110,14 +111,20 @@ public class Soulbound extends Attribute implements Listener {
                     continue;
                 }
 
-                p.getInventory().addItem(itemStack);
+                // What doesn't fit stays among the drops.
+                ItemStack left = p.getInventory().addItem(itemStack.clone()).get(0);
                 p.updateInventory();
+
+                if (left != null) {
+                    itemStack.setAmount(left.getAmount());
+                    continue;
+                }
 
                 p.sendMessage(ChatColor.BLUE + "You got back your soulbound item from " + event.getEntity().getName());
 
                 iter.remove();
             } else {
-                soulbound.put(player.getName(), item);
+                soulbound.put(player.getName(), itemStack);
                 iter.remove();
             }
         }

@@ -56,7 +56,7 @@ public class Speed extends Attribute implements AttributeDamage {
         if (expireTime.containsKey(p.getUniqueId())) {
             double diff = (System.currentTimeMillis() - expireTime.get(p.getUniqueId())) / 1000d;
 
-            if (diff < (Utils.getInt(inputs.getArray()[0]) / 5)) {
+            if (diff < (Utils.getInt(inputs.getArray()[0]) / 5d)) {
                 return true;
             }
         }

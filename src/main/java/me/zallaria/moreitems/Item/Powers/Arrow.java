@@ -86,7 +86,7 @@ public class Arrow extends Power {
             return;
         }
 
-        org.bukkit.entity.Arrow arrow = player.getWorld().spawnArrow(player.getLocation().add(0, 1, 0), player.getLocation().getDirection(), Utils.getInt(powerInput.getArray()[0]) / 5, 1.0f);
+        org.bukkit.entity.Arrow arrow = player.getWorld().spawnArrow(player.getLocation().add(0, 1, 0), player.getLocation().getDirection(), Utils.getInt(powerInput.getArray()[0]) / 5f, 1.0f);
         arrow.setShooter(player);
     }
 

@@ -4,6 +4,7 @@ import me.zallaria.moreitems.Item.EventType;
 import me.zallaria.moreitems.Item.MoreItemsItem;
 import me.zallaria.moreitems.MoreItems;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
@@ -121,14 +122,9 @@ public class Command extends Power {
 
         if (!hasCooldown(player, item, this, powerInput.getArray(), 1)) {
             if (!player.isOp()) {
-                // Temporarily grant op so the configured command runs regardless of permissions
-                player.setOp(true);
-
-                try {
-                    player.performCommand(command);
-                } finally {
-                    player.setOp(false);
-                }
+                // The console runs a non-op's command, so the configured command runs regardless of
+                // permissions without making the player op
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
             } else {
                 player.performCommand(command);
             }

@@ -127,7 +127,7 @@ public class Consume extends Power {
 
     @Override
     public String getDescription(PowerArray powerInput) {
-        if (powerInput.getArray().length > 0) {
+        if (powerInput.getArray().length > 1) {
             return MoreItems.getMoreItems().getLanguageManager().getExactDescription("consume")
                     .replaceAll("%material%", powerInput.getArray()[0])
                     .replaceAll("%amount%", powerInput.getArray()[1]);

@@ -107,7 +107,7 @@ public class Fireball extends Power {
 
         fireball.setShooter(player);
         // The stored velocity is divided by 5 and multiplies the unit look direction. A velocity
-        // of 10 gives a speed of 2.
-        fireball.setVelocity(player.getLocation().getDirection().multiply(Utils.getInt(powerArray.getArray()[0]) / 5));
+        // of 10 gives a speed of 2, and 7 gives 1.4.
+        fireball.setVelocity(player.getLocation().getDirection().multiply(Utils.getInt(powerArray.getArray()[0]) / 5.0));
     }
 }

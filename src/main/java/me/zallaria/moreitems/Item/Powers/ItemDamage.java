@@ -49,8 +49,8 @@ class ItemDamage implements Runnable
         {
             if((entity instanceof LivingEntity))
             {
-                // Only the first living entity found is considered
-                if(entity == player) return;
+                // The thrower is skipped; the first other living entity found is hit
+                if(entity == player) continue;
                 ((LivingEntity) entity).damage(damage, player);
                 // Points from the item toward the player. Scaling by velocity sends the item back
                 // to the player.

@@ -153,9 +153,10 @@ public class PotionEffectTarget extends Power {
 		if (this.hasCooldown(shooter, item, this, powerArray.getArray(), 3)) {
 			return;
 		} else {
-			// Affects entities within 5 of the shooter, not of the landing point. The location
-			// parameter is not used.
-			for (LivingEntity entity : Utils.nearbyEntities(shooter, 5)) {
+			// Affects entities within 5 of the landing point, other than the shooter.
+			for (LivingEntity entity : Utils.nearbyEntities(location, 5)) {
+				if (entity == shooter)
+					continue;
 				entity.addPotionEffect(new PotionEffect(PotionEffectType
 						.getByName(powerArray.getArray()[0].replace(' ', '_')), Utils
 						.getInt(powerArray.getArray()[2]), Utils

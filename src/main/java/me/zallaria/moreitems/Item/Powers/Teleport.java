@@ -89,7 +89,7 @@ public class Teleport extends Power {
 		// Copy the player's facing so the teleport does not change where they look.
 		targetLoc.setPitch(p.getLocation().getPitch());
 		targetLoc.setYaw(p.getLocation().getYaw());
-		if(targetLoc.distanceSquared(p.getLocation()) < Utils.getInt(array.getArray()[0])){
+		if(targetLoc.distanceSquared(p.getLocation()) > Utils.getInt(array.getArray()[0]) * Utils.getInt(array.getArray()[0])){
 			p.sendMessage(ChatColor.RED+"You cannot teleport that far!");
 			return;
 		}
@@ -119,7 +119,7 @@ public class Teleport extends Power {
 		Location loc = b.getLocation().add(0,1,0);
 		loc.setPitch(player.getLocation().getPitch());
 		loc.setYaw(player.getLocation().getYaw());
-		if(loc.distanceSquared(player.getLocation()) < distance){
+		if(loc.distanceSquared(player.getLocation()) > distance * distance){
 			player.sendMessage(ChatColor.RED+"You cannot teleport that far!");
 			return;
 		}

@@ -6,9 +6,11 @@ import me.zallaria.moreitems.Managers.Utils;
 import me.zallaria.moreitems.MoreItems;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * Throws the item as a dropped entity and takes one from the stack the player holds.
@@ -93,17 +95,17 @@ public class Throw extends Power {
 	
 	public void throwItem(Player p, MoreItemsItem item, PowerArray array){
 		if(hasCooldown(p, item, this, array.getArray(), 2)) return;
-		// Inventory.remove(ItemStack) removes every stack that matches in both type and amount, so
-		// a last single item goes entirely. A larger stack loses one.
-		if(item.getItem().getAmount() == 1) p.getInventory().remove(item.getItem());
-		else item.getItem().setAmount(item.getItem().getAmount() - 1);
+		// The held stack loses the thrown item: a last single item goes entirely.
+		if(p.getItemInHand().getAmount() == 1) p.setItemInHand(new ItemStack(Material.AIR));
+		else p.getItemInHand().setAmount(p.getItemInHand().getAmount() - 1);
 		int velocity = Utils.getInt(array.getArray()[0]);
 		Item thrownItem = p.getWorld().dropItem(p.getLocation().add(0,1,0), item.getItem());
 		// 40 ticks is two seconds at 20 ticks per second before the item can be picked up.
 		thrownItem.setPickupDelay(40);
-		// velocity / 5 is integer division: 12 gives 2, and anything under 5 gives 0, which drops
-		// the item with no push.
-		thrownItem.setVelocity(p.getLocation().getDirection().multiply(velocity / 5));
+		// velocity / 5 gives the speed: 12 gives 2.4.
+		thrownItem.setVelocity(p.getLocation().getDirection().multiply(velocity / 5.0));
+		// The thrown item deals the stored damage to the first living entity near it.
+		new ItemDamage(p, thrownItem, Utils.getInt(array.getArray()[1]), velocity / 5.0);
 	}
 	
 	@Override

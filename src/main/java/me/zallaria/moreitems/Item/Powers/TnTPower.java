@@ -85,8 +85,8 @@ public class TnTPower extends Power {
 		if (hasCooldown(player, item, this, powerArray.getArray(), 1)) return;
 		TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(player.getLocation().add(0, 1.8, 0), TNTPrimed.class);
 		// The stored velocity is divided by 5 before scaling the look direction, so a velocity of
-		// 10 gives a multiplier of 2.
-		tnt.setVelocity(player.getLocation().getDirection().multiply(Utils.getInt(powerArray.getArray()[0]) / 5));
+		// 10 gives a multiplier of 2, and 7 gives 1.4.
+		tnt.setVelocity(player.getLocation().getDirection().multiply(Utils.getInt(powerArray.getArray()[0]) / 5.0));
 		player.playSound(player.getLocation(), Sound.ENTITY_ARROW_SHOOT, 1, 10);
 	}
 

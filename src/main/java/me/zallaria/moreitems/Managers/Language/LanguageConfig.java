@@ -89,18 +89,15 @@ public class LanguageConfig {
 	}
 	
 	/**
-	 * Does not reread language.yml. It only attaches items.yml from the data folder as fallback
-	 * defaults for keys missing here.
+	 * Rereads language.yml. Keys missing from it fall back to the texts read before.
 	 */
 	public void reload() {
 	    if (file == null) {
             return;
         }
-        File defConfigStream = new File(MoreItems.getMoreItems().getDataFolder(), "items.yml");
-        if (defConfigStream != null) {
-            YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
-            config.setDefaults(defConfig);
-        }
+        FileConfiguration defConfig = config;
+        config = YamlConfiguration.loadConfiguration(file);
+        config.setDefaults(defConfig);
     }
 	
 	public FileConfiguration getConfig() {
