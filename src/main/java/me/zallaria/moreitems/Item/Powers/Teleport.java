@@ -89,7 +89,8 @@ public class Teleport extends Power {
 		// Copy the player's facing so the teleport does not change where they look.
 		targetLoc.setPitch(p.getLocation().getPitch());
 		targetLoc.setYaw(p.getLocation().getYaw());
-		if(targetLoc.distanceSquared(p.getLocation()) > Utils.getInt(array.getArray()[0]) * Utils.getInt(array.getArray()[0])){
+		int range = Utils.getInt(array.getArray()[0]);
+		if(targetLoc.distanceSquared(p.getLocation()) > range * range){
 			p.sendMessage(ChatColor.RED+"You cannot teleport that far!");
 			return;
 		}
