@@ -47,8 +47,8 @@ public class Backstab extends Attribute implements AttributeDamage {
 		if (event.isCancelled()) return;
 		// The dot product of the two facings is above zero when they are less than 90 degrees
 		// apart.
-		Vector attacker = damaged.getLocation().getDirection();
-	    Vector victim = damager.getLocation().getDirection();
+		Vector victim = damaged.getLocation().getDirection();
+	    Vector attacker = damager.getLocation().getDirection();
 		if(attacker.dot(victim) > 0.0) { //Both face the same way: the hit comes from behind
 			// Dividing by a float keeps 50/100 from becoming 0: damage 8 with 50 percent becomes
 			// 12.

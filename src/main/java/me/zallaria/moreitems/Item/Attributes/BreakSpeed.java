@@ -18,9 +18,9 @@ import org.bukkit.event.player.PlayerInteractEvent;
  */
 public class BreakSpeed extends Attribute implements AttributeInteract {
 	/**
-	 * Time of the last break for each player. The shown code never removes entries.
+	 * Time of the last break for each player. Entries are never removed.
 	 */
-	private HashMap<UUID, Long> expireTime = new HashMap<UUID, Long>();
+	private HashMap<UUID, Long> lastUseTime = new HashMap<UUID, Long>();
 	
 	@Override
 	public void onCommand(CommandSender sender, MoreItemsItem item, String[] args) {
@@ -53,16 +53,16 @@ public class BreakSpeed extends Attribute implements AttributeInteract {
 			if(event.getClickedBlock() != null) {
 				// Clicks during the cooldown do nothing and don't restart it. Only a break
 				// restarts it.
-				if(!hasTimeExpired(player, array)) event.getClickedBlock().breakNaturally();
+				if(!isCoolingDown(player, array)) event.getClickedBlock().breakNaturally();
 				return;
 			}
 		}
 	}
 	
 	//Returns true while the player is still within the cooldown; otherwise restarts it
-	private boolean hasTimeExpired(Player player, AttributeArray array) {
-		if(expireTime.containsKey(player.getUniqueId())) {
-			double diff = (System.currentTimeMillis() - expireTime.get(player.getUniqueId()))/1000.0;
+	private boolean isCoolingDown(Player player, AttributeArray array) {
+		if(lastUseTime.containsKey(player.getUniqueId())) {
+			double diff = (System.currentTimeMillis() - lastUseTime.get(player.getUniqueId()))/1000.0;
 			
 			// Speed 12 gives a 2.4 second cooldown.
 			if(diff < Utils.getInt(array.getArray()[0])/5.0) {
@@ -70,7 +70,7 @@ public class BreakSpeed extends Attribute implements AttributeInteract {
 			}
 		}
 		
-		expireTime.put(player.getUniqueId(), System.currentTimeMillis());
+		lastUseTime.put(player.getUniqueId(), System.currentTimeMillis());
 		return false;
 	}
 }

@@ -43,8 +43,8 @@ public class Range extends Attribute implements AttributeDamage, AttributeIntera
     }
 
     @Override
-    public void attributeDamage(Player damaged, LivingEntity damaging, MoreItemsItem item, EntityDamageByEntityEvent event, AttributeArray inputs) {
-        if (damaging.getLocation().distance(damaged.getLocation()) > Utils.getInt(inputs.getArray()[0])) {
+    public void attributeDamage(Player damager, LivingEntity damaged, MoreItemsItem item, EntityDamageByEntityEvent event, AttributeArray inputs) {
+        if (damaged.getLocation().distance(damager.getLocation()) > Utils.getInt(inputs.getArray()[0])) {
             event.setCancelled(true);
         }
     }

@@ -15,7 +15,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 public class Speed extends Attribute implements AttributeDamage {
 
-    private HashMap<UUID, Long> expireTime = new HashMap<>();
+    private HashMap<UUID, Long> lastUseTime = new HashMap<>();
 
     @Override
     public void onCommand(CommandSender p, MoreItemsItem item, String[] attributes) {
@@ -46,22 +46,22 @@ public class Speed extends Attribute implements AttributeDamage {
     }
 
     @Override
-    public void attributeDamage(Player damaged, LivingEntity damaging, MoreItemsItem item, EntityDamageByEntityEvent event, AttributeArray inputs) {
-        if (hasTimeExpired(damaged, inputs)) {
+    public void attributeDamage(Player damager, LivingEntity damaged, MoreItemsItem item, EntityDamageByEntityEvent event, AttributeArray inputs) {
+        if (isCoolingDown(damager, inputs)) {
             event.setCancelled(true);
         }
     }
 
-    private boolean hasTimeExpired(Player p, AttributeArray inputs) {
-        if (expireTime.containsKey(p.getUniqueId())) {
-            double diff = (System.currentTimeMillis() - expireTime.get(p.getUniqueId())) / 1000d;
+    private boolean isCoolingDown(Player p, AttributeArray inputs) {
+        if (lastUseTime.containsKey(p.getUniqueId())) {
+            double diff = (System.currentTimeMillis() - lastUseTime.get(p.getUniqueId())) / 1000d;
 
             if (diff < (Utils.getInt(inputs.getArray()[0]) / 5d)) {
                 return true;
             }
         }
 
-        expireTime.put(p.getUniqueId(), System.currentTimeMillis());
+        lastUseTime.put(p.getUniqueId(), System.currentTimeMillis());
 
         return false;
     }

@@ -49,10 +49,10 @@ public class DurabilityCost extends Power {
     }
 
     @Override
-    public void powerEffectDamage(Player shooter, LivingEntity damaged, MoreItemsItem moreItemsItem, PowerArray powerArray) {
+    public void powerEffectDamage(Player attacker, LivingEntity damaged, MoreItemsItem moreItemsItem, PowerArray powerArray) {
         // Every trigger below charges the held item, including being damaged, where the item did
         // not need to be used.
-        takeDur(shooter, powerArray);
+        takeDur(attacker, powerArray);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DurabilityCost extends Power {
     }
 
     @Override
-    public void powerEffectDamaged(Player player, LivingEntity shooter, MoreItemsItem moreItemsItem, PowerArray powerArray) {
+    public void powerEffectDamaged(Player player, LivingEntity attacker, MoreItemsItem moreItemsItem, PowerArray powerArray) {
         takeDur(player, powerArray);
     }
 
