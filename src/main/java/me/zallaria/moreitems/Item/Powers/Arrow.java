@@ -21,7 +21,7 @@ public class Arrow extends Power {
     }
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, EventType u, String[] args) {
+    public void onCommand(CommandSender p, MoreItemsItem item, EventType eventType, String[] args) {
         if (args.length == 0) {
             displayUsage(p);
             return;
@@ -37,7 +37,7 @@ public class Arrow extends Power {
         }
 
         if (args.length == 1) {
-            item.addPower(this, u, velocity + "");
+            item.addPower(this, eventType, velocity + "");
 
             p.sendMessage(ChatColor.GREEN + "Added arrow power with " + velocity + " velocity to item!");
 
@@ -54,7 +54,7 @@ public class Arrow extends Power {
             return;
         }
 
-        item.addPower(this, u, cooldown, velocity + "");
+        item.addPower(this, eventType, cooldown, velocity + "");
 
         p.sendMessage(ChatColor.GREEN + "Added arrow power with " + velocity + " velocity and " + cooldown + " cooldown to item!");
 

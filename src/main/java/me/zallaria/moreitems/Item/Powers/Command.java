@@ -19,7 +19,7 @@ public class Command extends Power {
     }
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, EventType u, String[] args) {
+    public void onCommand(CommandSender p, MoreItemsItem item, EventType eventType, String[] args) {
         if (args.length == 0) {
             displayUsage(p);
             return;
@@ -36,7 +36,7 @@ public class Command extends Power {
                 stringBuilder.append(' ').append(args[i]);
             }
 
-            item.addPower(this, u, stringBuilder.toString());
+            item.addPower(this, eventType, stringBuilder.toString());
 
             item.update();
 
@@ -56,13 +56,13 @@ public class Command extends Power {
         }
 
         if (cooldown == 0) {
-            item.addPower(this, u, stringBuilder.toString());
+            item.addPower(this, eventType, stringBuilder.toString());
 
             item.update();
 
             p.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added to " + item.getName());
         } else {
-            item.addPower(this, u, cooldown, stringBuilder.toString());
+            item.addPower(this, eventType, cooldown, stringBuilder.toString());
 
             item.update();
 

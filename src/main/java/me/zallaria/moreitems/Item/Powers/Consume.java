@@ -21,9 +21,9 @@ public class Consume extends Power {
     }
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, EventType u, String[] args) {
+    public void onCommand(CommandSender p, MoreItemsItem item, EventType eventType, String[] args) {
         if (args.length == 0) {
-            item.addPower(this, u, "");
+            item.addPower(this, eventType, "");
 
             item.update();
 
@@ -52,7 +52,7 @@ public class Consume extends Power {
             return;
         }
 
-        item.addPower(this, u, material.toString(), amount + "");
+        item.addPower(this, eventType, material.toString(), amount + "");
 
         item.update();
 

@@ -28,9 +28,9 @@ public class TnTPower extends Power {
 		if (args.length == 0) {
 			this.displayUsage(sender);
 		} else {
-			int i;
+			int velocity;
 			try {
-				i = Integer.parseInt(args[0]);
+				velocity = Integer.parseInt(args[0]);
 			} catch (NumberFormatException e) {
 				sender.sendMessage(ChatColor.RED + "That is not a number!");
 				return;
@@ -40,8 +40,8 @@ public class TnTPower extends Power {
 			// addPower separately, and args past the second are ignored. A bad number adds
 			// nothing.
 			if (args.length == 1) {
-				item.addPower(this, eventType, new String[]{i + ""});
-				sender.sendMessage(ChatColor.GREEN + "Added TnT power with " + i + " velocity to item!");
+				item.addPower(this, eventType, new String[]{velocity + ""});
+				sender.sendMessage(ChatColor.GREEN + "Added TnT power with " + velocity + " velocity to item!");
 				item.update();
 			} else {
 				int cooldown;
@@ -51,9 +51,9 @@ public class TnTPower extends Power {
 					sender.sendMessage(ChatColor.RED + "That is not a number!");
 					return;
 				}
-				item.addPower(this, eventType, cooldown, new String[]{i + ""});
+				item.addPower(this, eventType, cooldown, new String[]{velocity + ""});
 				sender.sendMessage(
-						ChatColor.GREEN + "Added TnT power with " + i + " velocity and " + cooldown + " cooldown to item!");
+						ChatColor.GREEN + "Added TnT power with " + velocity + " velocity and " + cooldown + " cooldown to item!");
 				item.update();
 			}
 		}

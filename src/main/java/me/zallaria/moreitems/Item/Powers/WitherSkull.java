@@ -24,9 +24,9 @@ public class WitherSkull extends Power {
 		if (args.length == 0) {
 			this.displayUsage(sender);
 		} else {
-			int i;
+			int velocity;
 			try {
-				i = Integer.parseInt(args[0]);
+				velocity = Integer.parseInt(args[0]);
 			} catch (NumberFormatException e) {
 				sender.sendMessage(ChatColor.RED + "That is not a number!");
 				return;
@@ -35,8 +35,8 @@ public class WitherSkull extends Power {
 			// Without a second argument addPower gets no cooldown. The velocity is saved as the
 			// parsed int's decimal string, so "+05" is stored as "5".
 			if (args.length == 1) {
-				item.addPower(this, eventType, new String[]{i + ""});
-				sender.sendMessage(ChatColor.GREEN + "Added wither power with " + i + " velocity to item!");
+				item.addPower(this, eventType, new String[]{velocity + ""});
+				sender.sendMessage(ChatColor.GREEN + "Added wither power with " + velocity + " velocity to item!");
 				item.update();
 			} else {
 				int cooldown;
@@ -46,8 +46,8 @@ public class WitherSkull extends Power {
 					sender.sendMessage(ChatColor.RED + "That is not a number!");
 					return;
 				}
-				item.addPower(this, eventType, cooldown, new String[]{i + ""});
-				sender.sendMessage(ChatColor.GREEN + "Added wither power with " + i + " velocity and " + cooldown
+				item.addPower(this, eventType, cooldown, new String[]{velocity + ""});
+				sender.sendMessage(ChatColor.GREEN + "Added wither power with " + velocity + " velocity and " + cooldown
 						+ " cooldown to item!");
 				item.update();
 			}
