@@ -47,10 +47,10 @@ public class AddAttribute extends MoreItemsCommand {
         // Drops the identifier and the attribute name so the attribute sees only its own
         // arguments. For example, ["sword","speed","2"] becomes ["2"], and with only two arguments
         // it becomes empty.
-        Vector<String> arrayList = new Vector<String>(Arrays.asList(args));
-        arrayList.remove(0);
-        arrayList.remove(0);
-        args = arrayList.toArray(new String[arrayList.size()]);
+        Vector<String> attributeArgs = new Vector<String>(Arrays.asList(args));
+        attributeArgs.remove(0);
+        attributeArgs.remove(0);
+        args = attributeArgs.toArray(new String[attributeArgs.size()]);
         attribute.onCommand(sender, item, args);
     }
 }

@@ -55,13 +55,13 @@ public class AddPower extends MoreItemsCommand {
 			return;
 		}
 		// Strip item, event type and power so only the power's own arguments remain
-		Vector<String> v = new Vector<String>(Arrays.asList(args));
-		v.remove(0);
-		v.remove(0);
-		v.remove(0);
+		Vector<String> powerArgs = new Vector<String>(Arrays.asList(args));
+		powerArgs.remove(0);
+		powerArgs.remove(0);
+		powerArgs.remove(0);
 		// For example, "sword RIGHT_CLICK fire 5" leaves ["5"]. With no power arguments the array
 		// is empty.
-		args = v.toArray(new String[v.size()]);
+		args = powerArgs.toArray(new String[powerArgs.size()]);
 		power.onCommand(sender, mi, et, args);
 		return;
 	}

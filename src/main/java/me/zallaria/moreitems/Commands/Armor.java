@@ -23,7 +23,7 @@ public class Armor extends MoreItemsCommand {
 			sender.sendMessage(ChatColor.RED + "Such an item does not exist!");
 			return;
 		}
-		int min;
+		int armor;
 		
 		if (args.length == 1) {
 			sender.sendMessage(ChatColor.RED + "Please specify the min damage!");
@@ -31,15 +31,15 @@ public class Armor extends MoreItemsCommand {
 		}
 		try {
 			// The value is passed to setArmor exactly as parsed.
-			min = Integer.parseInt(args[1]);
+			armor = Integer.parseInt(args[1]);
 		} catch (NumberFormatException e) {
 			sender.sendMessage(ChatColor.DARK_RED + "That is not a number!");
 			return;
 		}
-		mi.setArmor(min);
+		mi.setArmor(armor);
 		// Like the other edit commands, this calls update() after changing the item.
 		mi.update();
-		sender.sendMessage(ChatColor.GREEN + "Set armor to " + min);
+		sender.sendMessage(ChatColor.GREEN + "Set armor to " + armor);
 	}
 
 	public Armor() {

@@ -42,10 +42,10 @@ public class Give extends MoreItemsCommand {
 			return;
 		}
 		// The player lookup happens before it is known whether args[1] is a name or an amount.
-		Player give = Bukkit.getPlayer(args[1]);
+		Player target = Bukkit.getPlayer(args[1]);
 		if (args.length == 2) {
 			// Second argument is either an online player or an amount for the sender
-			if (give == null) {
+			if (target == null) {
 				try {
 					// args[1] is read as an amount only when no online player has that name. A
 					// player named "5" therefore wins over the amount 5.
@@ -60,21 +60,21 @@ public class Give extends MoreItemsCommand {
 					return;
 				}
 			} else {
-			item.give(give);
-			sender.sendMessage(ChatColor.GREEN + "Gave the item to " + give.getName());
+			item.give(target);
+			sender.sendMessage(ChatColor.GREEN + "Gave the item to " + target.getName());
 			return;
 			}
 		} else { // length >= 3
 			// With three or more arguments, the second must be an online player and the third the
 			// amount. Any later arguments are ignored.
-			if (give == null) {
+			if (target == null) {
 				sender.sendMessage(ChatColor.RED + "That player is not online!");
 				return;
 			}
 			try {
 				int amount = Integer.parseInt(args[2]);
-				item.giveItem(give, amount);
-				sender.sendMessage(ChatColor.GREEN + "Gave the item to " + give.getName());
+				item.giveItem(target, amount);
+				sender.sendMessage(ChatColor.GREEN + "Gave the item to " + target.getName());
 				return;
 				} catch (NumberFormatException e) {
 					sender.sendMessage("That is not a number!");

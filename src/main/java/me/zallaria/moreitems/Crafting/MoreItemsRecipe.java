@@ -16,7 +16,7 @@ public class MoreItemsRecipe {
 
 	private ItemStack output;
 
-	private CraftingMaterial[] itemstacks = new CraftingMaterial[9];
+	private CraftingMaterial[] slots = new CraftingMaterial[9];
 
 	/**
 	 * Every slot starts as air, so getSlots, toList and register never see a null entry unless
@@ -24,17 +24,17 @@ public class MoreItemsRecipe {
 	 */
 	public MoreItemsRecipe(ItemStack output) {
 		this.output = output;
-		itemstacks[0] = new CraftingMaterial(new ItemStack(Material.AIR));
-		itemstacks[1] = new CraftingMaterial(new ItemStack(Material.AIR));
-		itemstacks[2] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[0] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[1] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[2] = new CraftingMaterial(new ItemStack(Material.AIR));
 
-		itemstacks[3] = new CraftingMaterial(new ItemStack(Material.AIR));
-		itemstacks[4] = new CraftingMaterial(new ItemStack(Material.AIR));
-		itemstacks[5] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[3] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[4] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[5] = new CraftingMaterial(new ItemStack(Material.AIR));
 
-		itemstacks[6] = new CraftingMaterial(new ItemStack(Material.AIR));
-		itemstacks[7] = new CraftingMaterial(new ItemStack(Material.AIR));
-		itemstacks[8] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[6] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[7] = new CraftingMaterial(new ItemStack(Material.AIR));
+		slots[8] = new CraftingMaterial(new ItemStack(Material.AIR));
 	}
 
 	public ItemStack getOutput() {
@@ -48,24 +48,24 @@ public class MoreItemsRecipe {
 		// ingredient, so their letters stay empty in the shape.
 		rec.shape(new String[] { "ABC", "DEF", "GHI" });
 	
-		if(itemstacks[0].getMaterial() != Material.AIR)
-		rec.setIngredient('A', itemstacks[0].getItemStack().getData());
-		if(itemstacks[1].getMaterial() != Material.AIR)
-		rec.setIngredient('B', itemstacks[1].getItemStack().getData());
-		if(itemstacks[2].getMaterial() != Material.AIR)
-		rec.setIngredient('C', itemstacks[2].getItemStack().getData());
-		if(itemstacks[3].getMaterial() != Material.AIR)
-		rec.setIngredient('D', itemstacks[3].getItemStack().getData());
-		if(itemstacks[4].getMaterial() != Material.AIR)
-		rec.setIngredient('E', itemstacks[4].getItemStack().getData());
-		if(itemstacks[5].getMaterial() != Material.AIR)
-		rec.setIngredient('F', itemstacks[5].getItemStack().getData());
-		if(itemstacks[6].getMaterial() != Material.AIR)
-		rec.setIngredient('G', itemstacks[6].getItemStack().getData());
-		if(itemstacks[7].getMaterial() != Material.AIR)
-		rec.setIngredient('H', itemstacks[7].getItemStack().getData());
-		if(itemstacks[8].getMaterial() != Material.AIR)
-		rec.setIngredient('I', itemstacks[8].getItemStack().getData());
+		if(slots[0].getMaterial() != Material.AIR)
+		rec.setIngredient('A', slots[0].getItemStack().getData());
+		if(slots[1].getMaterial() != Material.AIR)
+		rec.setIngredient('B', slots[1].getItemStack().getData());
+		if(slots[2].getMaterial() != Material.AIR)
+		rec.setIngredient('C', slots[2].getItemStack().getData());
+		if(slots[3].getMaterial() != Material.AIR)
+		rec.setIngredient('D', slots[3].getItemStack().getData());
+		if(slots[4].getMaterial() != Material.AIR)
+		rec.setIngredient('E', slots[4].getItemStack().getData());
+		if(slots[5].getMaterial() != Material.AIR)
+		rec.setIngredient('F', slots[5].getItemStack().getData());
+		if(slots[6].getMaterial() != Material.AIR)
+		rec.setIngredient('G', slots[6].getItemStack().getData());
+		if(slots[7].getMaterial() != Material.AIR)
+		rec.setIngredient('H', slots[7].getItemStack().getData());
+		if(slots[8].getMaterial() != Material.AIR)
+		rec.setIngredient('I', slots[8].getItemStack().getData());
 		
 		Bukkit.addRecipe(rec);
 	
@@ -75,11 +75,11 @@ public class MoreItemsRecipe {
 	}
 
 	public CraftingMaterial[] getSlots() {
-		return itemstacks;
+		return slots;
 	}
 
 	public void setSlot(int i, CraftingMaterial it) {
-		itemstacks[i] = it;
+		slots[i] = it;
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class MoreItemsRecipe {
 		List<String> recipeList = new ArrayList<String>();
 		
 		for(int i = 0; i < 9; i ++){
-			recipeList.add(itemstacks[i].toString());
+			recipeList.add(slots[i].toString());
 		}
 		
 		return recipeList;

@@ -158,31 +158,31 @@ public class Damage implements Listener {
 
             int total = 0;
 
-            for (ItemStack i : player.getInventory().getArmorContents()) {
+            for (ItemStack armor : player.getInventory().getArmorContents()) {
 
-                if (i != null) {
+                if (armor != null) {
 
-                    MoreItemsItem moreItemsItem = moreItems.getItemManager().getFromItem(i);
+                    MoreItemsItem moreItemsItem = moreItems.getItemManager().getFromItem(armor);
 
                     if (moreItemsItem != null) {
 
                         if (event.getDamager() instanceof LivingEntity) {
 
-                            MoreItemsItemMeta meta = MoreItemsItemMeta.getItemMeta(i);
+                            MoreItemsItemMeta meta = MoreItemsItemMeta.getItemMeta(armor);
 
                             if (meta != null) {
 
-                                int dur = meta.getDurability(i);
+                                int dur = meta.getDurability(armor);
 
                                 dur = dur - 1;
 
-                                meta.setDurability(i, dur);
+                                meta.setDurability(armor, dur);
 
 
 
                                 if (dur <= 0) {
 
-                                    ((Player) player).getInventory().remove(i);
+                                    ((Player) player).getInventory().remove(armor);
 
                                     player.playSound(player.getLocation(), Sound.ENTITY_ITEM_BREAK, 1.0F, 1.0F);
 

@@ -33,11 +33,11 @@ public class OpenInventory implements Listener {
 
         Inventory inv = event.getInventory();
 
-        for (ItemStack i : inv.getContents()) {
+        for (ItemStack stack : inv.getContents()) {
 
-            if (i != null) {
+            if (stack != null) {
 
-                MoreItemsItem moreItemsItem = moreItems.getItemManager().getFromItem(i);
+                MoreItemsItem moreItemsItem = moreItems.getItemManager().getFromItem(stack);
 
                 if (moreItemsItem != null) {
 
@@ -50,28 +50,28 @@ public class OpenInventory implements Listener {
                     // Each stack with the same identifier is replaced by a freshly built copy.
                     moreItemsItem.rebuild();
 
-                    for (int ii = 0; ii < inv.getContents().length; ii++) {
+                    for (int slot = 0; slot < inv.getContents().length; slot++) {
 
-                        if (inv.getItem(ii) != null) {
+                        if (inv.getItem(slot) != null) {
 
-                            if (moreItems.getItemManager().getIdentifier(inv.getItem(ii)).equalsIgnoreCase(moreItemsItem.getName())) {
+                            if (moreItems.getItemManager().getIdentifier(inv.getItem(slot)).equalsIgnoreCase(moreItemsItem.getName())) {
 
                                 // Durability is read before replacement so the copy can carry it
                                 // over when the item tracks durability and the old copy had a
                                 // durability line (-1 means it had none).
-                                int dur = new MoreItemsItemMeta().getDurability(inv.getItem(ii));
+                                int dur = new MoreItemsItemMeta().getDurability(inv.getItem(slot));
 
                                 ItemStack item = moreItemsItem.getItem();
 
-                                item.setAmount(inv.getItem(ii).getAmount());
+                                item.setAmount(inv.getItem(slot).getAmount());
 
                                 if (moreItemsItem.hasDurability() && dur != -1) {
 
                                     MoreItemsItemMeta.getItemMeta(item).setDurability(item, dur);
 
                                 }
-                                inv.setItem(ii, item);
-                                i.setAmount(1);
+                                inv.setItem(slot, item);
+                                stack.setAmount(1);
                             }
                         }
                     }

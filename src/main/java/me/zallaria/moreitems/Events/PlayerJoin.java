@@ -32,12 +32,12 @@ public class PlayerJoin implements Listener {
                 return;
             }
 
-            List<String> joinItemsArray = moreItems.getConfig().getStringList("joinItems");
+            List<String> joinItems = moreItems.getConfig().getStringList("joinItems");
 
-            for (String i : joinItemsArray) {
+            for (String itemName : joinItems) {
                 // Names with no matching item are skipped without a message. give is called once
                 // per list entry, so a name listed twice is given twice.
-                MoreItemsItem item = moreItems.getItemManager().getItem(i);
+                MoreItemsItem item = moreItems.getItemManager().getItem(itemName);
 
                 if (item == null) {
                     continue;

@@ -29,9 +29,9 @@ public class ItemManager {
 		}
 		
 		// On a miss this is "NOT FOUND", which getItem looks up like any other name.
-		final String line = getIdentifier( item );
+		final String identifier = getIdentifier( item );
 		
-		return getItem( line );
+		return getItem( identifier );
 			
 	}
 	
@@ -42,16 +42,16 @@ public class ItemManager {
 	 */
 	public String getIdentifier( final ItemStack item ) {
 		
-		final Set<String> items = MoreItems.getMoreItems().getFileManager().getConfig().getConfigurationSection("MoreItems").getKeys(false);
+		final Set<String> identifiers = MoreItems.getMoreItems().getFileManager().getConfig().getConfigurationSection("MoreItems").getKeys(false);
 		final List<String> lore = item.hasItemMeta() ? item.getItemMeta().getLore() : null;
 		
-		for (final String line : items) {
+		for (final String identifier : identifiers) {
 			
-			final MoreItemsItem moreItemsItem = getItem( line );
+			final MoreItemsItem moreItemsItem = getItem( identifier );
 			final ItemStack loopItem = moreItemsItem.getItem();
 			
-			if (loopItem.isSimilar(item) || (lore != null && !lore.isEmpty() && Utils.translate(lore.get(lore.size() - 1)).equalsIgnoreCase(line))) {
-				return line;
+			if (loopItem.isSimilar(item) || (lore != null && !lore.isEmpty() && Utils.translate(lore.get(lore.size() - 1)).equalsIgnoreCase(identifier))) {
+				return identifier;
 			}
 				
 		}
@@ -63,11 +63,11 @@ public class ItemManager {
 	/**
 	 * Names match ignoring case, and the first match wins.
 	 */
-	public MoreItemsItem getItem ( final String string ) {
+	public MoreItemsItem getItem ( final String name ) {
 		
 		for (final MoreItemsItem item : moreItems.items) {
 			
-			if (item.getName().equalsIgnoreCase(string)) {
+			if (item.getName().equalsIgnoreCase(name)) {
 				return item;
 			}
 			
@@ -77,11 +77,11 @@ public class ItemManager {
 		
 	}
 	
-	public boolean itemExists ( final String string ) {
+	public boolean itemExists ( final String name ) {
 		
 		for ( final MoreItemsItem item : moreItems.items ) {
 			
-			if ( item.getName().equalsIgnoreCase( string ) ) {
+			if ( item.getName().equalsIgnoreCase( name ) ) {
 				return true;
 			}
 			

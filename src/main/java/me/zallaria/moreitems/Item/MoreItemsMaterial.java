@@ -64,16 +64,16 @@ public class MoreItemsMaterial {
 	 */
 	public static MoreItemsMaterial toMoreItemsMaterial(String str) {
 		if(str == null) return null;
-		String[] data = str.split(":");
-		if(1 < data.length) {
+		String[] parts = str.split(":");
+		if(1 < parts.length) {
 			int id = 0;
 			try {
-				id = Integer.parseInt(data[0]);
+				id = Integer.parseInt(parts[0]);
 			}
 			catch (NumberFormatException e) {
-				if(Material.getMaterial(data[0]) != null) {
+				if(Material.getMaterial(parts[0]) != null) {
 					try {
-						return new MoreItemsMaterial(Material.getMaterial(data[0]), Byte.valueOf(data[1]));
+						return new MoreItemsMaterial(Material.getMaterial(parts[0]), Byte.valueOf(parts[1]));
 					}
 					catch (NumberFormatException ex) {
 						return null;
@@ -85,7 +85,7 @@ public class MoreItemsMaterial {
 			}
 			// A bad data part gives null, as in the name branch.
 			try {
-				return new MoreItemsMaterial(id, Byte.valueOf(data[1]));
+				return new MoreItemsMaterial(id, Byte.valueOf(parts[1]));
 			}
 			catch (NumberFormatException e) {
 				return null;
@@ -94,11 +94,11 @@ public class MoreItemsMaterial {
 		else {
 			int id = 0;
 			try {
-				id = Integer.parseInt(data[0]);
+				id = Integer.parseInt(parts[0]);
 			}
 			catch (NumberFormatException e) {
-				if(Material.getMaterial(data[0]) != null) {
-					return new MoreItemsMaterial(Material.getMaterial(data[0]), (byte) 0);
+				if(Material.getMaterial(parts[0]) != null) {
+					return new MoreItemsMaterial(Material.getMaterial(parts[0]), (byte) 0);
 				}
 				else {
 					return null;

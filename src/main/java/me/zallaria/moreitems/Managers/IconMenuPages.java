@@ -23,7 +23,7 @@ public class IconMenuPages implements Listener {
 	private OptionClickEventHandler handler;
 	private MoreItems plugin;
 	private int pages;
-	private Inventory[] inventoryNumber;
+	private Inventory[] inventories;
 	private String[] titles;
 	/**
 	 * next and back are matched by isSimilar, so other items with the same type and meta act as
@@ -43,7 +43,7 @@ public class IconMenuPages implements Listener {
 		pages = defaultPages;
 		
 		// Arrays are sized by the constructor's page count. setPages does not resize them.
-		inventoryNumber = new Inventory[defaultPages];
+		inventories = new Inventory[defaultPages];
 		optionNames = new String[defaultPages][size];
 		optionIcons = new ItemStack[defaultPages][size];
 		titles = new String[defaultPages];
@@ -107,25 +107,25 @@ public class IconMenuPages implements Listener {
 		
 		// Every page's inventory is rebuilt on each open. Untitled pages get "<name> <n>" starting
 		// at 1, and clicks are later matched against these titles.
-		for(int i=0; i<inventoryNumber.length; i++) {
+		for(int i=0; i<inventories.length; i++) {
 		
 			titles[i] = titles[i] != null ? titles[i] : name + " " + (i+1);
-			inventoryNumber[i] = Bukkit.createInventory(player, size, titles[i]);
+			inventories[i] = Bukkit.createInventory(player, size, titles[i]);
 			
 			// Slots size-1 and size-9 are reserved for the Next and Back buttons, and icons placed
 			// there are skipped. With size 27, Next is slot 26 and Back is slot 18.
 			for(int j = 0; j < optionIcons[i].length; j++) {
 				if(optionIcons[i][j] != null && j != size - 1 && j!= size - 9) {
 					
-					inventoryNumber[i].setItem(j, optionIcons[i][j]);
-					optionNames[i][j] = inventoryNumber[i].getItem(j).getItemMeta().getDisplayName();
+					inventories[i].setItem(j, optionIcons[i][j]);
+					optionNames[i][j] = inventories[i].getItem(j).getItemMeta().getDisplayName();
 				}
 			}
 			
-			inventoryNumber[i].setItem(size - 1, next);
-			inventoryNumber[i].setItem(size - 9, back);
+			inventories[i].setItem(size - 1, next);
+			inventories[i].setItem(size - 9, back);
 		}
-		player.openInventory(inventoryNumber[0]);
+		player.openInventory(inventories[0]);
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class IconMenuPages implements Listener {
 		HandlerList.unregisterAll(this);
 		handler = null;
 		plugin = null;
-		inventoryNumber = null;
+		inventories = null;
 		optionNames = null;
 		optionIcons = null;
 	}
@@ -158,9 +158,9 @@ public class IconMenuPages implements Listener {
 	public void onInventoryClick(InventoryClickEvent event) {
 		// The page is found by its inventory, so another menu with the same titles never handles
 		// this click, and views of other inventories are ignored.
-		int page = Arrays.asList(inventoryNumber).indexOf(event.getView().getTopInventory());
+		int page = Arrays.asList(inventories).indexOf(event.getView().getTopInventory());
 		
-		if (page < 0 || page >= inventoryNumber.length) {
+		if (page < 0 || page >= inventories.length) {
 			return; 
 		}
 
@@ -171,8 +171,8 @@ public class IconMenuPages implements Listener {
 			
 				if (event.getCurrentItem() != null && event.getCurrentItem().isSimilar(next)) {
 					page++;
-					if (page < inventoryNumber.length && !isInventoryEmpty(inventoryNumber[page])) {
-						event.getWhoClicked().openInventory(inventoryNumber[page]);
+					if (page < inventories.length && !isInventoryEmpty(inventories[page])) {
+						event.getWhoClicked().openInventory(inventories[page]);
 					} else {
 						event.getWhoClicked().sendMessage(ChatColor.RED + "There are no more pages!");
 					}
@@ -182,7 +182,7 @@ public class IconMenuPages implements Listener {
 					if(page < 0) {
 						event.getWhoClicked().sendMessage(ChatColor.RED + "There are no more pages!");
 					}else {
-						event.getWhoClicked().openInventory(inventoryNumber[page]);
+						event.getWhoClicked().openInventory(inventories[page]);
 					}
 					return;
 				} else {

@@ -46,13 +46,13 @@ public class Utils {
 
         // Every entity in the world is scanned and then tested against the box, so the cost grows
         // with the world's entity count, not with range.
-        final List<Entity> inRange = location.getWorld().getEntities();
+        final List<Entity> entities = location.getWorld().getEntities();
         final BoundingBox boundingBox = new BoundingBox(location, range);
 
-        for (Entity livingEntity : inRange) {
-            if (!livingEntity.isDead())
-                if (boundingBox.contains(livingEntity)) {
-                    nearby.add(livingEntity);
+        for (Entity entity : entities) {
+            if (!entity.isDead())
+                if (boundingBox.contains(entity)) {
+                    nearby.add(entity);
                 }
         }
         return nearby;
@@ -71,10 +71,10 @@ public class Utils {
         List<LivingEntity> nearby = new ArrayList<>();
 
         // Scans all living entities in the world, so the cost does not shrink with a small range.
-        final List<LivingEntity> inRange = location.getWorld().getLivingEntities();
+        final List<LivingEntity> livingEntities = location.getWorld().getLivingEntities();
         final BoundingBox boundingBox = new BoundingBox(location, range);
 
-        for (LivingEntity livingEntity : inRange) {
+        for (LivingEntity livingEntity : livingEntities) {
             if (!livingEntity.isDead())
                 if (boundingBox.contains(livingEntity)) {
                     nearby.add(livingEntity);

@@ -14,19 +14,19 @@ public class AttributeArray {
 	private Attribute attribute;
 	private String[] array;
 	
-	public AttributeArray(Attribute attribute, String[] string) {
+	public AttributeArray(Attribute attribute, String[] parts) {
 		this.attribute = attribute;
-		List<String> array = new Vector<String>(Arrays.asList(string));
-		array.remove(0);
-		this.array = array.toArray(new String[array.size()]);
+		List<String> list = new Vector<String>(Arrays.asList(parts));
+		list.remove(0);
+		this.array = list.toArray(new String[list.size()]);
 	}
 	
-	public AttributeArray(String[] string) {
+	public AttributeArray(String[] parts) {
 		// Null when no registered attribute has that name.
-		attribute = MoreItems.getMoreItems().getAttributeManager().getAttribute(string[0]);
-		List<String> array = new Vector<String>(Arrays.asList(string));
-		array.remove(0);
-		this.array = array.toArray(new String[array.size()]);
+		attribute = MoreItems.getMoreItems().getAttributeManager().getAttribute(parts[0]);
+		List<String> list = new Vector<String>(Arrays.asList(parts));
+		list.remove(0);
+		this.array = list.toArray(new String[list.size()]);
 	}
 	
 	public String[] getArray() {

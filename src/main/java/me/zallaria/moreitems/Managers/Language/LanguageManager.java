@@ -42,7 +42,7 @@ public class LanguageManager {
 	/**
 	 * Reads the value as a boolean, giving false when the key is absent.
 	 */
-	public boolean getObject(LanguageVariable languageVariable){
+	public boolean getBoolean(LanguageVariable languageVariable){
         return languageConfig.getConfig().getBoolean(languageVariable.getPath());
 	}
 
