@@ -248,11 +248,11 @@ public class MoreItems extends JavaPlugin {
         // This writes config.yml first, so saveDefaultConfig below finds an existing file and
         // copies nothing.
         this.saveConfig();
-        this.getConfig().addDefault("timerInterval", Integer.valueOf(5));
-        this.getConfig().addDefault("displayPowersInDescription", Boolean.valueOf(true));
-        this.getConfig().addDefault("displayAttributesInDescription", Boolean.valueOf(true));
-        this.getConfig().addDefault("displayCooldown", Boolean.valueOf(true));
-        this.getConfig().addDefault("itemsRequirePermission", Boolean.valueOf(false));
+        this.getConfig().addDefault("timerInterval", 5);
+        this.getConfig().addDefault("displayPowersInDescription", true);
+        this.getConfig().addDefault("displayAttributesInDescription", true);
+        this.getConfig().addDefault("displayCooldown", true);
+        this.getConfig().addDefault("itemsRequirePermission", false);
         // The placeholder list is set only when the key is absent, so an admin's own list, even an
         // empty one, is kept.
         if (!this.getConfig().contains("joinItems")) {

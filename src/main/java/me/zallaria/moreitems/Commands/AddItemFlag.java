@@ -79,7 +79,7 @@ public class AddItemFlag extends MoreItemsCommand {
 		IconMenu menu = new IconMenu("Add an ItemFlag", 9, new IconMenu.OptionClickEventHandler() {
 			@Override
 			public void onOptionClick(IconMenu.OptionClickEvent event) {
-				if (event.getItemStack().getDurability() == (short) 5) {
+				if (event.getItemStack().getDurability() == 5) {
 					event.getItemStack().setDurability((short) 14);
 					event.getPlayer().sendMessage(ChatColor.RED + event.getName() + ChatColor.RED + " has been deactivated!");
 				} else {
@@ -100,11 +100,11 @@ public class AddItemFlag extends MoreItemsCommand {
 					if (item == null) continue;
 					// Icons start at 5 for flags the item has and 14 for the others, so icons never
 					// clicked leave their flags as they were.
-					if (item.getDurability() == (short) 5) {
+					if (item.getDurability() == 5) {
 						ItemMeta meta = item.getItemMeta();
 						if (!mi.containsItemFlag(ItemFlag.valueOf(meta.getDisplayName())))
 							mi.addItemFlag(ItemFlag.valueOf(meta.getDisplayName()));
-					} else if (item.getDurability() == (short) 14) {
+					} else if (item.getDurability() == 14) {
 						ItemMeta meta = item.getItemMeta();
 						if (mi.containsItemFlag(ItemFlag.valueOf(meta.getDisplayName())))
 							mi.removeItemFlag(ItemFlag.valueOf(meta.getDisplayName()));

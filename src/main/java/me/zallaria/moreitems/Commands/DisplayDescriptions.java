@@ -24,7 +24,7 @@ public class DisplayDescriptions extends MoreItemsCommand {
 			return;
 		}
 		
-		boolean bool;
+		boolean displayDescription;
 		
 		if (args.length == 1) {
 			sender.sendMessage(ChatColor.RED + "Please specify true or false!");
@@ -32,12 +32,12 @@ public class DisplayDescriptions extends MoreItemsCommand {
 		}
 		// Boolean.valueOf returns true only for "true" in any case. Any other word, such as "yes",
 		// sets false rather than reporting an error.
-		bool = Boolean.valueOf(args[1]);
+		displayDescription = Boolean.valueOf(args[1]);
 		
-		mi.setDisplayDescription(bool);
+		mi.setDisplayDescription(displayDescription);
 		
 		mi.update();
-		sender.sendMessage("Item will display powers and attributes: " + String.valueOf(bool));
+		sender.sendMessage("Item will display powers and attributes: " + displayDescription);
 	}
 
 	public DisplayDescriptions() {

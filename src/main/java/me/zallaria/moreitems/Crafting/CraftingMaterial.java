@@ -86,9 +86,9 @@ public class CraftingMaterial {
 			return new CraftingMaterial(MoreItems.getMoreItems().getItemManager().getItem(array[2]));
 		}
 		if (1 < array.length) {
-			// The data field must parse as a byte (-128 to 127). Otherwise valueOf throws
+			// The data field must parse as a byte (-128 to 127). Otherwise parseByte throws
 			// NumberFormatException.
-			return new CraftingMaterial(new ItemStack(Material.getMaterial(array[0]), 1, (short) Byte.valueOf(array[1]).byteValue()));
+			return new CraftingMaterial(new ItemStack(Material.getMaterial(array[0]), 1, Byte.parseByte(array[1])));
 		}
 
 		return new CraftingMaterial(new ItemStack(Material.getMaterial(array[0])));

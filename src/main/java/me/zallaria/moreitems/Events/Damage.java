@@ -182,7 +182,7 @@ public class Damage implements Listener {
 
                                 if (dur <= 0) {
 
-                                    ((Player) player).getInventory().remove(armor);
+                                    player.getInventory().remove(armor);
 
                                     player.playSound(player.getLocation(), Sound.ENTITY_ITEM_BREAK, 1.0F, 1.0F);
 

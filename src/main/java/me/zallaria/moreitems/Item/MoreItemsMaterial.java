@@ -73,7 +73,7 @@ public class MoreItemsMaterial {
 			catch (NumberFormatException e) {
 				if(Material.getMaterial(parts[0]) != null) {
 					try {
-						return new MoreItemsMaterial(Material.getMaterial(parts[0]), Byte.valueOf(parts[1]));
+						return new MoreItemsMaterial(Material.getMaterial(parts[0]), Byte.parseByte(parts[1]));
 					}
 					catch (NumberFormatException ex) {
 						return null;
@@ -85,7 +85,7 @@ public class MoreItemsMaterial {
 			}
 			// A bad data part gives null, as in the name branch.
 			try {
-				return new MoreItemsMaterial(id, Byte.valueOf(parts[1]));
+				return new MoreItemsMaterial(id, Byte.parseByte(parts[1]));
 			}
 			catch (NumberFormatException e) {
 				return null;

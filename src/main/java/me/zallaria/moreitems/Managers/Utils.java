@@ -283,8 +283,7 @@ public class Utils {
 
         try {
 
-            int returnInt = Integer.parseInt(value);
-            return returnInt;
+            return Integer.parseInt(value);
 
         } catch (NumberFormatException e) {
 

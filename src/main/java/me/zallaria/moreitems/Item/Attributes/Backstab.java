@@ -52,7 +52,7 @@ public class Backstab extends Attribute implements AttributeDamage {
 		if(attacker.dot(victim) > 0.0) { //Both face the same way: the hit comes from behind
 			// Dividing by a float keeps 50/100 from becoming 0: damage 8 with 50 percent becomes
 			// 12.
-			double damage = event.getDamage() + (event.getDamage() * (Utils.getInt(array.getArray()[0]) / (float) 100.0));
+			double damage = event.getDamage() + (event.getDamage() * (Utils.getInt(array.getArray()[0]) / 100.0f));
 			event.setDamage(damage);
 			damager.sendMessage(ChatColor.GOLD + "Backstab!");
 	    }

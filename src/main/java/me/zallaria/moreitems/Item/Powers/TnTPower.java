@@ -83,7 +83,7 @@ public class TnTPower extends Power {
 	@SuppressWarnings("deprecation")
 	public void throwTnt(Player player, MoreItemsItem item, PowerArray powerArray) {
 		if (hasCooldown(player, item, this, powerArray.getArray(), 1)) return;
-		TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(player.getLocation().add(0, 1.8, 0), TNTPrimed.class);
+		TNTPrimed tnt = player.getWorld().spawn(player.getLocation().add(0, 1.8, 0), TNTPrimed.class);
 		// The stored velocity is divided by 5 before scaling the look direction, so a velocity of
 		// 10 gives a multiplier of 2, and 7 gives 1.4.
 		tnt.setVelocity(player.getLocation().getDirection().multiply(Utils.getInt(powerArray.getArray()[0]) / 5.0));
