@@ -14,7 +14,7 @@ import org.bukkit.entity.EntityType;
 public class AddDrops extends MoreItemsCommand {
 
     public AddDrops() {
-        super("Make entities drop an item!", "<Name Identifier of Item> <Entity> <Chance>", new String[] { "adddrops" });
+        super("Make entities drop an item!", "<Name Identifier of Item> <Entity> <Chance>", "adddrops");
     }
 
     @Override
@@ -22,10 +22,7 @@ public class AddDrops extends MoreItemsCommand {
         if (args.length == 0) {
             sender.sendMessage(ChatColor.DARK_RED + "Wrong syntax. Correct syntax: /mi adddrops <Name Identifier of Item> <Entity> <Chance>");
             sender.sendMessage(ChatColor.BLUE + "Available entities:");
-            EntityType[] entityTypes;
-            for (int j = (entityTypes = EntityType.values()).length, i = 0; i < j; i++) {
-                EntityType entry = entityTypes[i];
-
+            for (EntityType entry : EntityType.values()) {
                 sender.sendMessage(ChatColor.BLUE + entry.toString());
             }
 
@@ -35,10 +32,7 @@ public class AddDrops extends MoreItemsCommand {
         // case cannot be targeted here.
         if (args[0].equalsIgnoreCase("list")) {
             sender.sendMessage(ChatColor.BLUE + "Available entities:");
-            EntityType[] entityTypes;
-            for (int j = (entityTypes = EntityType.values()).length, i = 0; i < j; i++) {
-                EntityType entry = entityTypes[i];
-
+            for (EntityType entry : EntityType.values()) {
                 sender.sendMessage(ChatColor.BLUE + entry.toString());
             }
 

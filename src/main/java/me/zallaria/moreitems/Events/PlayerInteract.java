@@ -52,11 +52,9 @@ public class PlayerInteract implements Listener {
             }
         }
 
-        ItemStack[] armor = player.getInventory().getArmorContents();
-
-        for (ItemStack a : armor) {
-            if (a != null) {
-                MoreItemsItem item = moreItems.getItemManager().getFromItem(a);
+        for (ItemStack armor : player.getInventory().getArmorContents()) {
+            if (armor != null) {
+                MoreItemsItem item = moreItems.getItemManager().getFromItem(armor);
 
                 if (item != null) {
                     if ((moreItems.getConfig().getBoolean("itemsRequirePermission") ? !player.hasPermission("MoreItems." + item.getName()) :

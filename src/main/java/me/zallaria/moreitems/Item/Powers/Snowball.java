@@ -29,34 +29,32 @@ public class Snowball extends Power {
 			return;
 		}
 		
-		String velocityStr = array[0];
 		int vel = 0;
 		
 		try {
-			vel = Integer.parseInt(velocityStr);
+			vel = Integer.parseInt(array[0]);
 		} catch(NumberFormatException e){
 			sender.sendMessage(ChatColor.RED+"That is not a number!");
 			return;
 		}
 		
 		if(array.length == 1){
-			item.addPower(this, type, new String[] {vel+""});
+			item.addPower(this, type, vel+"");
 			sender.sendMessage(ChatColor.GREEN+"Added snowball power with "+vel+" velocity to item!");
 			item.update();
 			return;
 		}
 		
-		String cooldownStr = array[1];
 		int cooldown = 0;
 		
 		try {
-			cooldown = Integer.parseInt(cooldownStr);
+			cooldown = Integer.parseInt(array[1]);
 		} catch(NumberFormatException e){
 			sender.sendMessage(ChatColor.RED+"That is not a number!");
 			return;
 		}
 		
-		item.addPower(this, type, cooldown, new String[] {vel+""});
+		item.addPower(this, type, cooldown, vel+"");
 		sender.sendMessage(ChatColor.GREEN+"Added snowball power with "+vel+" velocity and "+cooldown+" cooldown to item!");
 		item.update();
 		

@@ -27,13 +27,11 @@ public class Sound extends Power {
 			return;
 		}
 		
-		String soundStr = array[0];
-		
 		org.bukkit.Sound sound = null;
 		try {
 			// The input is upper-cased before lookup so any case is accepted, and the constant
 			// name is stored upper-case.
-			sound = org.bukkit.Sound.valueOf(soundStr.toUpperCase());
+			sound = org.bukkit.Sound.valueOf(array[0].toUpperCase());
 		} catch(IllegalArgumentException e){
 			// unknown sound name, reported below
 		}
@@ -43,7 +41,7 @@ public class Sound extends Power {
 			return;
 		}
 		
-		item.addPower(this, type, new String[] {sound.toString().toUpperCase()});
+		item.addPower(this, type, sound.toString().toUpperCase());
 		item.update();
 		
 		sender.sendMessage(ChatColor.GREEN+"Added sound "+sound.toString()+" to "+item.getName());

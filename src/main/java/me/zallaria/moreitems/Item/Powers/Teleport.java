@@ -31,34 +31,32 @@ public class Teleport extends Power {
 			return;
 		}
 		
-		String rangeStr = array[0];
 		int range = 0;
 		
 		try {
-			range = Integer.parseInt(rangeStr);
+			range = Integer.parseInt(array[0]);
 		} catch(NumberFormatException e){
 			sender.sendMessage(ChatColor.RED+"That is not a number!");
 			return;
 		}
 		
 		if(array.length == 1){
-			item.addPower(this, type, new String[] {range+""});
+			item.addPower(this, type, range+"");
 			sender.sendMessage(ChatColor.GREEN+"Added teleport power with "+range+" range to item!");
 			item.update();
 			return;
 		}
 		
-		String cooldownStr = array[1];
 		int cooldown = 0;
 		
 		try {
-			cooldown = Integer.parseInt(cooldownStr);
+			cooldown = Integer.parseInt(array[1]);
 		} catch(NumberFormatException e){
 			sender.sendMessage(ChatColor.RED+"That is not a number!");
 			return;
 		}
 		
-		item.addPower(this, type, cooldown, new String[] {range+""});
+		item.addPower(this, type, cooldown, range+"");
 		sender.sendMessage(ChatColor.GREEN+"Added arrow power with "+range+" range and "+cooldown+" cooldown to item!");
 		item.update();
 	}

@@ -31,11 +31,10 @@ public class Throw extends Power {
 			return;
 		}
 		
-		String velocityStr = array[0];
 		int vel = 0;
 		
 		try {
-			vel = Integer.parseInt(velocityStr);
+			vel = Integer.parseInt(array[0]);
 		} catch(NumberFormatException t){
 			sender.sendMessage(ChatColor.RED+"That is not a number!");
 			return;
@@ -46,34 +45,32 @@ public class Throw extends Power {
 			return;
 		}
 		
-		String damageStr = array[1];
 		int dmg = 0;
 		
 		try {
-			dmg = Integer.parseInt(damageStr);
+			dmg = Integer.parseInt(array[1]);
 		} catch(NumberFormatException t){
 			sender.sendMessage(ChatColor.RED+"That is not a number!");
 			return;
 		}
 		
 		if(array.length == 2){
-			item.addPower(this, type, new String[] {vel+"",dmg+""});
+			item.addPower(this, type, vel+"",dmg+"");
 			item.update();
 			sender.sendMessage(ChatColor.GREEN+"Added throw to "+item.getName()+ChatColor.GREEN+" with velocity of "+vel+", damage of "+dmg);
 			return;
 		}
 	
 		
-		String cooldownStr = array[2];
 		int cd = 0;
 		
 		try {
-			cd = Integer.parseInt(cooldownStr);
+			cd = Integer.parseInt(array[2]);
 		} catch(NumberFormatException t){
 			sender.sendMessage(ChatColor.RED+"That is not a number!");
 			return;
 		}
-		item.addPower(this, type,cd, new String[] {vel+"",dmg+""});
+		item.addPower(this, type,cd, vel+"",dmg+"");
 		item.update();
 		sender.sendMessage(ChatColor.GREEN+"Added throw to "+item.getName()+ChatColor.GREEN+" with velocity of "+vel+", damage of "+dmg+" and a cooldown of "+cd);
 	}
