@@ -19,7 +19,7 @@ public class AddAttribute extends MoreItemsCommand {
     private MoreItems moreItems;
 
     public AddAttribute(MoreItems moreItems) {
-        super("Add an attribute!", "<Item Identifier> <Attibute> <Args>", new String[] { "addattribute" });
+        super("Add an attribute!", "<Item Identifier> <Attibute> <Args>", "addattribute");
         this.moreItems = moreItems;
     }
 

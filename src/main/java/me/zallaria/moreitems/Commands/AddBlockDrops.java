@@ -14,7 +14,7 @@ import org.bukkit.command.CommandSender;
 public class AddBlockDrops extends MoreItemsCommand {
 
     public AddBlockDrops() {
-        super("Make blocks drop an item!", "<Name Identifier of Item> <Material> <Chance>", new String[] { "addblockdrops" });
+        super("Make blocks drop an item!", "<Name Identifier of Item> <Material> <Chance>", "addblockdrops");
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.bukkit.enchantments.Enchantment;
 public class AddEnchant extends MoreItemsCommand {
 
     public AddEnchant() {
-        super("Enchant an item!", "<Item Identifier> <Enchantment> <Level>", new String[] { "addenchant", "enchant", "addenchantment" });
+        super("Enchant an item!", "<Item Identifier> <Enchantment> <Level>", "addenchant", "enchant", "addenchantment");
     }
 
     @Override
@@ -22,22 +22,16 @@ public class AddEnchant extends MoreItemsCommand {
         if (args.length == 0) {
             sender.sendMessage(ChatColor.DARK_RED + "Wrong syntax. Correct syntax: /mi enchant <Name Identifier of Item> <Enchantment> <Level>");
             sender.sendMessage(ChatColor.BLUE + "Available Enchantments:");
-            Enchantment[] enchantments;
-            for (int j = (enchantments = Enchantment.values()).length, i = 0; i < j; i++) {
-                Enchantment enchants = enchantments[i];
-
-                sender.sendMessage(ChatColor.BLUE + enchants.toString());
+            for (Enchantment enchantment : Enchantment.values()) {
+                sender.sendMessage(ChatColor.BLUE + enchantment.toString());
             }
             return;
         }
         // "list" takes precedence over an item identifier of the same name.
         if (args[0].equalsIgnoreCase("list")) {
             sender.sendMessage(ChatColor.BLUE + "Available Enchantments:");
-            Enchantment[] enchantments;
-            for (int j = (enchantments = Enchantment.values()).length, i = 0; i < j; i++) {
-                Enchantment enchants = enchantments[i];
-
-                sender.sendMessage(ChatColor.BLUE + enchants.toString());
+            for (Enchantment enchantment : Enchantment.values()) {
+                sender.sendMessage(ChatColor.BLUE + enchantment.toString());
             }
             return;
         }

@@ -42,9 +42,9 @@ public class CraftingManager implements Listener {
 		ItemStack filler = new ItemStack(Material.GRAY_STAINED_GLASS_PANE, 1);
 
 		ItemMeta itemMeta = filler.getItemMeta();
-		itemMeta.setLore(Arrays.asList(new String[] { ChatColor.RED + "Please use the slots that don't",
+		itemMeta.setLore(Arrays.asList(ChatColor.RED + "Please use the slots that don't",
 				ChatColor.RED + "have glass panes in them!", ChatColor.GREEN + "Crafting Recipe for: ",
-				moreItemsItem.getName() }));
+				moreItemsItem.getName()));
 		filler.setItemMeta(itemMeta);
 
 		for (int i = 0; i < 27; i++) {

@@ -46,7 +46,7 @@ public class MoreItemsRecipe {
 
 		// Letters follow slot order, slot 0 to 'A' through slot 8 to 'I'. Air slots get no
 		// ingredient, so their letters stay empty in the shape.
-		rec.shape(new String[] { "ABC", "DEF", "GHI" });
+		rec.shape("ABC", "DEF", "GHI");
 	
 		if(slots[0].getMaterial() != Material.AIR)
 		rec.setIngredient('A', slots[0].getItemStack().getData());

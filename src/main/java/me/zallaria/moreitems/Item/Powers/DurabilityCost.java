@@ -43,7 +43,7 @@ public class DurabilityCost extends Power {
 
         // The cost is stored as text and parsed again with Utils.getInt every time the power
         // fires. Input "05" is stored as "5".
-        moreItemsItem.addPower(this, eventType, new String[] {cost + ""});
+        moreItemsItem.addPower(this, eventType, cost + "");
         sender.sendMessage(ChatColor.GREEN + "Added durability cost power with " + cost + " cost to item!");
         moreItemsItem.update();
     }

@@ -35,7 +35,7 @@ public class Fire extends Power {
         }
         // With only a duration, the power is added without a cooldown.
         if(args.length == 1) {
-            moreItemsItem.addPower(this, eventType, new String[] {duration + ""});
+            moreItemsItem.addPower(this, eventType, duration + "");
             moreItemsItem.update();
             sender.sendMessage(ChatColor.GREEN + "Added fire to " + moreItemsItem.getName() + ChatColor.GREEN + " for " + duration + " ticks");
             return;
@@ -48,7 +48,7 @@ public class Fire extends Power {
         }
 
         // The cooldown is passed on its own, and the stored values hold only the duration.
-        moreItemsItem.addPower(this, eventType, cooldown, new String[]{duration + ""});
+        moreItemsItem.addPower(this, eventType, cooldown, duration + "");
         moreItemsItem.update();
         sender.sendMessage(ChatColor.GREEN + "Added fire to " + moreItemsItem.getName() + ChatColor.GREEN + " for " + duration + " ticks with a cooldown of " + cooldown);
     }

@@ -43,7 +43,7 @@ public class Fireball extends Power {
             return;
         }
         if(args.length == 2) {
-            moreItemsItem.addPower(this, eventType, new String[]{velocity + "", type});
+            moreItemsItem.addPower(this, eventType, velocity + "", type);
             moreItemsItem.update();
             sender.sendMessage(ChatColor.GREEN + "Added " + type + " fireball to " + moreItemsItem.getName() + ChatColor.GREEN + " with a velocity of " + velocity);
             return;
@@ -53,7 +53,7 @@ public class Fireball extends Power {
             sender.sendMessage(ChatColor.RED + "That is not a number!");
             return;
         }
-        moreItemsItem.addPower(this, eventType, cooldown, new String[]{velocity + "", type});
+        moreItemsItem.addPower(this, eventType, cooldown, velocity + "", type);
         moreItemsItem.update();
         sender.sendMessage(ChatColor.GREEN + "Added " + type + " fireball to " + moreItemsItem.getName() + ChatColor.GREEN + " with a velocity of " + velocity + " and a cooldown of " + cooldown);
     }

@@ -35,7 +35,7 @@ public class Heal extends Power {
         }
         // Without a cooldown argument, only the amount is stored.
         if(args.length == 1) {
-            moreItemsItem.addPower(this, eventType, new String[]{amount + ""});
+            moreItemsItem.addPower(this, eventType, amount + "");
             moreItemsItem.update();
             sender.sendMessage(ChatColor.GREEN + "Added heal to " + moreItemsItem.getName() + ChatColor.GREEN + " with an amount of " + amount);
             return;
@@ -50,7 +50,7 @@ public class Heal extends Power {
         }
 
         // The cooldown is passed on its own, and the stored values hold only the amount.
-        moreItemsItem.addPower(this, eventType, cooldown, new String[]{amount + ""});
+        moreItemsItem.addPower(this, eventType, cooldown, amount + "");
         moreItemsItem.update();
         sender.sendMessage(ChatColor.GREEN + "Added heal to " + moreItemsItem.getName() + ChatColor.GREEN + " with an amount of " + amount + " and a cooldown of " + cooldown);
     }

@@ -27,7 +27,7 @@ public class Lightning extends Power {
         if(args.length == 0) {
             // An empty string is stored so the power has one value. The description never reads
             // it.
-            moreItemsItem.addPower(this, eventType, new String[]{""});
+            moreItemsItem.addPower(this, eventType, "");
             moreItemsItem.update();
             sender.sendMessage(ChatColor.GREEN + "Added lightning to item!");
             return;
@@ -40,7 +40,7 @@ public class Lightning extends Power {
             return;
         }
 
-        moreItemsItem.addPower(this, eventType, cooldown, new String[]{""});
+        moreItemsItem.addPower(this, eventType, cooldown, "");
         moreItemsItem.update();
         sender.sendMessage(ChatColor.GREEN + "Added lightning with cooldown of " + cooldown + " to item!");
     }

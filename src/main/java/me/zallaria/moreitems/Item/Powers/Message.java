@@ -35,7 +35,7 @@ public class Message extends Power {
 			}
 
 			// No cooldown is stored, so hasCooldown never blocks this power.
-			item.addPower(this, eventType, new String[] { message.toString() });
+			item.addPower(this, eventType, message.toString());
 			item.update();
 
 			sender.sendMessage(ChatColor.GREEN + "Added message: "

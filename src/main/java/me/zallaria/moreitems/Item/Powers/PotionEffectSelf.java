@@ -71,9 +71,9 @@ public class PotionEffectSelf extends Power {
 							// and PotionEffectType.getByName resolves it again later. With no
 							// cooldown, index 3 is out of bounds and the power fires on every
 							// trigger.
-							item.addPower(this, eventType, new String[] {
+							item.addPower(this, eventType,
 									potionType.getName().replace('_', ' '), amplifier + "",
-									duration + "" });
+									duration + "");
 							item.update();
 
 							sender.sendMessage(ChatColor.GREEN + type
@@ -92,8 +92,8 @@ public class PotionEffectSelf extends Power {
 							// The cooldown is passed separately from the three effect values.
 							// hasCooldown later reads it at index 3.
 							item.addPower(this, eventType, cooldown,
-									new String[] { potionType.getName().replace('_', ' '),
-											amplifier + "", duration + "" });
+									potionType.getName().replace('_', ' '),
+									amplifier + "", duration + "");
 							item.update();
 
 							// Reports seconds because hasCooldown divides the elapsed milliseconds

@@ -65,9 +65,9 @@ public class PotionEffectTarget extends Power {
 						// The three-argument form stores no cooldown, so the effect applies on
 						// every trigger.
 						if (args.length == 3) {
-							item.addPower(this, eventType, new String[] {
+							item.addPower(this, eventType,
 									potionType.getName().replace('_', ' '), amplifier + "",
-									duration + "" });
+									duration + "");
 							item.update();
 
 							sender.sendMessage(ChatColor.GREEN + type
@@ -84,8 +84,8 @@ public class PotionEffectTarget extends Power {
 							}
 
 							item.addPower(this, eventType, cooldown,
-									new String[] { potionType.getName().replace('_', ' '),
-											amplifier + "", duration + "" });
+									potionType.getName().replace('_', ' '),
+									amplifier + "", duration + "");
 							item.update();
 
 							sender.sendMessage(ChatColor.GREEN + type

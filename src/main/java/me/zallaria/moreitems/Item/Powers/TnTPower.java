@@ -40,7 +40,7 @@ public class TnTPower extends Power {
 			// addPower separately, and args past the second are ignored. A bad number adds
 			// nothing.
 			if (args.length == 1) {
-				item.addPower(this, eventType, new String[]{velocity + ""});
+				item.addPower(this, eventType, velocity + "");
 				sender.sendMessage(ChatColor.GREEN + "Added TnT power with " + velocity + " velocity to item!");
 				item.update();
 			} else {
@@ -51,7 +51,7 @@ public class TnTPower extends Power {
 					sender.sendMessage(ChatColor.RED + "That is not a number!");
 					return;
 				}
-				item.addPower(this, eventType, cooldown, new String[]{velocity + ""});
+				item.addPower(this, eventType, cooldown, velocity + "");
 				sender.sendMessage(
 						ChatColor.GREEN + "Added TnT power with " + velocity + " velocity and " + cooldown + " cooldown to item!");
 				item.update();

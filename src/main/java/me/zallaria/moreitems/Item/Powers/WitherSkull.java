@@ -35,7 +35,7 @@ public class WitherSkull extends Power {
 			// Without a second argument addPower gets no cooldown. The velocity is saved as the
 			// parsed int's decimal string, so "+05" is stored as "5".
 			if (args.length == 1) {
-				item.addPower(this, eventType, new String[]{velocity + ""});
+				item.addPower(this, eventType, velocity + "");
 				sender.sendMessage(ChatColor.GREEN + "Added wither power with " + velocity + " velocity to item!");
 				item.update();
 			} else {
@@ -46,7 +46,7 @@ public class WitherSkull extends Power {
 					sender.sendMessage(ChatColor.RED + "That is not a number!");
 					return;
 				}
-				item.addPower(this, eventType, cooldown, new String[]{velocity + ""});
+				item.addPower(this, eventType, cooldown, velocity + "");
 				sender.sendMessage(ChatColor.GREEN + "Added wither power with " + velocity + " velocity and " + cooldown
 						+ " cooldown to item!");
 				item.update();
