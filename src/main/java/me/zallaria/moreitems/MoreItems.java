@@ -270,8 +270,8 @@ public class MoreItems extends JavaPlugin {
      */
     public static List<Player> getOnlinePlayers() {
         List<Player> players = Lists.newArrayList();
-        for (World worldServer : Bukkit.getWorlds()) {
-            players.addAll(worldServer.getPlayers());
+        for (World world : Bukkit.getWorlds()) {
+            players.addAll(world.getPlayers());
         }
         return Collections.unmodifiableList(players);
     }

@@ -116,11 +116,11 @@ public class MoreItemsItemMeta {
 		//Main inventory
 		for(int i = 0; i < player.getInventory().getSize(); i++) { //Skip other items
 			if(player.getInventory().getItem(i) != null) {
-				MoreItemsItem temp = MoreItems.getMoreItems().getItemManager().getFromItem(player.getInventory().getItem(i));
-				if(temp == moreItemsItem) {
-					int tempDurability = getDurability(player.getInventory().getItem(i));
-					if(tempDurability == -1) continue;
-					if(tempDurability == itemDurability) {
+				MoreItemsItem slotItem = MoreItems.getMoreItems().getItemManager().getFromItem(player.getInventory().getItem(i));
+				if(slotItem == moreItemsItem) {
+					int slotDurability = getDurability(player.getInventory().getItem(i));
+					if(slotDurability == -1) continue;
+					if(slotDurability == itemDurability) {
 						player.getInventory().setItem(i, item);
 					}
 				}

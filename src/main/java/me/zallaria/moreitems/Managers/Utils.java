@@ -265,7 +265,7 @@ public class Utils {
      * Joins with '_', e.g. {"give","sword"} becomes "give_sword". args must not be empty: with no
      * '_' present, lastIndexOf gives -1 and substring throws.
      */
-    public static String converUsagesToString(String[] args) {
+    public static String convertUsagesToString(String[] args) {
         String fin = "";
 
         for (String arg : args) {

@@ -14,23 +14,23 @@ import org.bukkit.event.entity.EntityDamageEvent;
 public class Immune extends Attribute implements AttributeDamaged {
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, String[] attributes) {
-        if (attributes.length == 0) {
-            p.sendMessage("Please specify the damage cause!");
+    public void onCommand(CommandSender sender, MoreItemsItem item, String[] args) {
+        if (args.length == 0) {
+            sender.sendMessage("Please specify the damage cause!");
             return;
         }
 
         try {
-            EntityDamageEvent.DamageCause dc = EntityDamageEvent.DamageCause.valueOf(attributes[0].toUpperCase());
+            EntityDamageEvent.DamageCause dc = EntityDamageEvent.DamageCause.valueOf(args[0].toUpperCase());
 
             // Stored with '_' as ' ', so the stored attribute's '_' split leaves the cause whole.
             item.addAttribute(this, dc.toString().toUpperCase().replace('_', ' '));
             item.update();
 
-            p.sendMessage(ChatColor.GREEN + "Successfully added immune to " + dc + " to item " + item.getName());
+            sender.sendMessage(ChatColor.GREEN + "Successfully added immune to " + dc + " to item " + item.getName());
         } catch (IllegalArgumentException ex) {
-            p.sendMessage(ChatColor.RED + "Such a damage cause does not exist! Available Damage Causes:");
-            p.sendMessage(ChatColor.DARK_GRAY + StringUtils.join(EntityDamageEvent.DamageCause.values(), ChatColor.RED + ", " + ChatColor.DARK_GRAY));
+            sender.sendMessage(ChatColor.RED + "Such a damage cause does not exist! Available Damage Causes:");
+            sender.sendMessage(ChatColor.DARK_GRAY + StringUtils.join(EntityDamageEvent.DamageCause.values(), ChatColor.RED + ", " + ChatColor.DARK_GRAY));
         }
     }
 

@@ -15,25 +15,25 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class Range extends Attribute implements AttributeDamage, AttributeInteract {
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, String[] attributes) {
-        if (attributes.length == 0) {
-            p.sendMessage("Please specify the range!");
+    public void onCommand(CommandSender sender, MoreItemsItem item, String[] args) {
+        if (args.length == 0) {
+            sender.sendMessage("Please specify the range!");
             return;
         }
 
         int range;
 
         try {
-            range = Integer.parseInt(attributes[0]);
+            range = Integer.parseInt(args[0]);
         } catch(NumberFormatException ex) {
-            p.sendMessage(ChatColor.RED + "That is not a number!");
+            sender.sendMessage(ChatColor.RED + "That is not a number!");
             return;
         }
 
         item.addAttribute(this, range + "");
         item.update();
 
-        p.sendMessage(ChatColor.GREEN + "Successfully added range to " + item.getName() + ChatColor.GREEN + " with a range of " + range);
+        sender.sendMessage(ChatColor.GREEN + "Successfully added range to " + item.getName() + ChatColor.GREEN + " with a range of " + range);
     }
 
     @Override

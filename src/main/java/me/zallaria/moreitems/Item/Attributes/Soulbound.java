@@ -31,18 +31,18 @@ public class Soulbound extends Attribute implements Listener {
     }
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, String[] attributes) {
-        if (attributes.length == 0) {
-            p.sendMessage("Please specify the player!");
+    public void onCommand(CommandSender sender, MoreItemsItem item, String[] args) {
+        if (args.length == 0) {
+            sender.sendMessage("Please specify the player!");
             return;
         }
 
-        String playerName = attributes[0];
+        String playerName = args[0];
 
         item.addAttribute(this, playerName);
         item.update();
 
-        p.sendMessage(item.getName() + ChatColor.GREEN + " has been soulbound to " + playerName);
+        sender.sendMessage(item.getName() + ChatColor.GREEN + " has been soulbound to " + playerName);
     }
 
     @Override
@@ -105,22 +105,22 @@ public class Soulbound extends Attribute implements Listener {
             AttributeArray inputs = new AttributeArray(item.getAttributesArgs("soulbound"));
 
             if (!inputs.getArray()[0].equalsIgnoreCase(player.getName())) {
-                Player p = Bukkit.getPlayer(inputs.getArray()[0]);
+                Player boundPlayer = Bukkit.getPlayer(inputs.getArray()[0]);
 
-                if (p == null) {
+                if (boundPlayer == null) {
                     continue;
                 }
 
                 // What doesn't fit stays among the drops.
-                ItemStack left = p.getInventory().addItem(itemStack.clone()).get(0);
-                p.updateInventory();
+                ItemStack left = boundPlayer.getInventory().addItem(itemStack.clone()).get(0);
+                boundPlayer.updateInventory();
 
                 if (left != null) {
                     itemStack.setAmount(left.getAmount());
                     continue;
                 }
 
-                p.sendMessage(ChatColor.BLUE + "You got back your soulbound item from " + event.getEntity().getName());
+                boundPlayer.sendMessage(ChatColor.BLUE + "You got back your soulbound item from " + event.getEntity().getName());
 
                 iter.remove();
             } else {

@@ -18,25 +18,25 @@ public class Speed extends Attribute implements AttributeDamage {
     private HashMap<UUID, Long> lastUseTime = new HashMap<>();
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, String[] attributes) {
-        if (attributes.length == 0) {
-            p.sendMessage("Please specify the speed!");
+    public void onCommand(CommandSender sender, MoreItemsItem item, String[] args) {
+        if (args.length == 0) {
+            sender.sendMessage("Please specify the speed!");
             return;
         }
 
         int speed;
 
         try {
-            speed = Integer.parseInt(attributes[0]);
+            speed = Integer.parseInt(args[0]);
         } catch (NumberFormatException ex) {
-            p.sendMessage(ChatColor.RED + "That is not a number!");
+            sender.sendMessage(ChatColor.RED + "That is not a number!");
             return;
         }
 
         item.addAttribute(this, String.valueOf(speed));
         item.update();
 
-        p.sendMessage(ChatColor.GREEN + "Successfully added speed to " + item.getName() + ChatColor.GREEN + " with a speed of " + speed);
+        sender.sendMessage(ChatColor.GREEN + "Successfully added speed to " + item.getName() + ChatColor.GREEN + " with a speed of " + speed);
     }
 
     @Override

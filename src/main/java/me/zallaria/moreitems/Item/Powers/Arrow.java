@@ -21,9 +21,9 @@ public class Arrow extends Power {
     }
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, EventType eventType, String[] args) {
+    public void onCommand(CommandSender sender, MoreItemsItem item, EventType eventType, String[] args) {
         if (args.length == 0) {
-            displayUsage(p);
+            displayUsage(sender);
             return;
         }
 
@@ -32,14 +32,14 @@ public class Arrow extends Power {
         try {
             velocity = Integer.parseInt(args[0]);
         } catch(NumberFormatException ex) {
-            p.sendMessage(ChatColor.RED + "That is not a number!");
+            sender.sendMessage(ChatColor.RED + "That is not a number!");
             return;
         }
 
         if (args.length == 1) {
             item.addPower(this, eventType, velocity + "");
 
-            p.sendMessage(ChatColor.GREEN + "Added arrow power with " + velocity + " velocity to item!");
+            sender.sendMessage(ChatColor.GREEN + "Added arrow power with " + velocity + " velocity to item!");
 
             item.update();
             return;
@@ -50,13 +50,13 @@ public class Arrow extends Power {
         try {
             cooldown = Integer.parseInt(args[1]);
         } catch(NumberFormatException ex) {
-            p.sendMessage(ChatColor.RED + "That is not a number!");
+            sender.sendMessage(ChatColor.RED + "That is not a number!");
             return;
         }
 
         item.addPower(this, eventType, cooldown, velocity + "");
 
-        p.sendMessage(ChatColor.GREEN + "Added arrow power with " + velocity + " velocity and " + cooldown + " cooldown to item!");
+        sender.sendMessage(ChatColor.GREEN + "Added arrow power with " + velocity + " velocity and " + cooldown + " cooldown to item!");
 
         item.update();
     }

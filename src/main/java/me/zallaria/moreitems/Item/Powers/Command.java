@@ -19,9 +19,9 @@ public class Command extends Power {
     }
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, EventType eventType, String[] args) {
+    public void onCommand(CommandSender sender, MoreItemsItem item, EventType eventType, String[] args) {
         if (args.length == 0) {
-            displayUsage(p);
+            displayUsage(sender);
             return;
         }
 
@@ -40,12 +40,12 @@ public class Command extends Power {
 
             item.update();
 
-            p.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added to " + item.getName());
+            sender.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added to " + item.getName());
             return;
         }
 
         if (args.length == 1) {
-            displayUsage(p);
+            displayUsage(sender);
             return;
         }
 
@@ -60,13 +60,13 @@ public class Command extends Power {
 
             item.update();
 
-            p.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added to " + item.getName());
+            sender.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added to " + item.getName());
         } else {
             item.addPower(this, eventType, cooldown, stringBuilder.toString());
 
             item.update();
 
-            p.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added with " + cooldown + " seconds in cooldown to " + item.getName());
+            sender.sendMessage(ChatColor.GREEN + "/" + stringBuilder.toString() + " has been added with " + cooldown + " seconds in cooldown to " + item.getName());
         }
 
     }

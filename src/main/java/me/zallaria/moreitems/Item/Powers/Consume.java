@@ -21,25 +21,25 @@ public class Consume extends Power {
     }
 
     @Override
-    public void onCommand(CommandSender p, MoreItemsItem item, EventType eventType, String[] args) {
+    public void onCommand(CommandSender sender, MoreItemsItem item, EventType eventType, String[] args) {
         if (args.length == 0) {
             item.addPower(this, eventType, "");
 
             item.update();
 
-            p.sendMessage(ChatColor.GREEN + "Added consume to " + item.getName() + ChatColor.GREEN + ". It will consume the item in hand.");
+            sender.sendMessage(ChatColor.GREEN + "Added consume to " + item.getName() + ChatColor.GREEN + ". It will consume the item in hand.");
             return;
         }
 
         Material material = Material.getMaterial(args[0].toUpperCase());
 
         if (material == null) {
-            p.sendMessage(ChatColor.RED + "Such a material does not exist!");
+            sender.sendMessage(ChatColor.RED + "Such a material does not exist!");
             return;
         }
 
         if (args.length == 1) {
-            displayUsage(p);
+            displayUsage(sender);
             return;
         }
 
@@ -48,7 +48,7 @@ public class Consume extends Power {
         try {
             amount = Integer.parseInt(args[1]);
         } catch(NumberFormatException ex) {
-            p.sendMessage(ChatColor.RED + "That is not a number!");
+            sender.sendMessage(ChatColor.RED + "That is not a number!");
             return;
         }
 
@@ -56,7 +56,7 @@ public class Consume extends Power {
 
         item.update();
 
-        p.sendMessage(ChatColor.GREEN + "Added consume to " + item.getName() + ChatColor.GREEN + " (" + material.toString() + ") x" + amount);
+        sender.sendMessage(ChatColor.GREEN + "Added consume to " + item.getName() + ChatColor.GREEN + " (" + material.toString() + ") x" + amount);
     }
 
     @Override
